@@ -33,7 +33,7 @@ public class AppUtils {
 	{
 		StringBuilder result = new StringBuilder();
 		for (int i=0;i<data.length;i++) {
-			if (i == 0) {
+			if (result.length() == 0) {
 				if(data[i]!=null && !(data[i].equals(""))){
 					result.append(data[i]);				
 

@@ -189,7 +189,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	 * the same position at 1164, so all three must keep the same order and length.
 	 */
 	private final String[] mobileProviderArray = {"Vodafone","Idea","Airtel","Reliance","Aircel","Docomo","BSNL","MTS","Telenor","TataIndicom","RelianceJio"};
-	private final String[] mobileProviderArraysms={"RV","RI","RA","RR","RC","RD","BR","DM","UN","DI","RR"};
+	private final String[] mobileProviderArraysms={"RV","RI","RA","RR","RC","RD","BR","DM","UN","DI","RJ"};
 	private final Integer[] mobileProviderArrayImages = { 
 			R.drawable.vodafon_rgh,R.drawable.idea_logo,R.drawable.airtel_rgh,R.drawable.reliancegsm_rgh,R.drawable.aircel_rgh,R.drawable.tatadocomo_rgh,
 			R.drawable.bsnl_rgh,R.drawable.mts_india,R.drawable.telenor,R.drawable.tataindicom_logo,R.drawable.rel_jio
@@ -205,7 +205,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 			R.drawable.airtel_dth,R.drawable.dishtv_dth,R.drawable.bigtv_dth,R.drawable.sun_dth,R.drawable.tatasky_dth,R.drawable.videocon_dth
 	};
 	private final String[] postpaidProviderArray = {"Vodafone","Idea","Airtel","Reliance","Aircel","Docomo","BSNL","RelianceJio"};
-	private final String[] postpaidProviderArraysms={"RV","RI","RA","RR","RC","RD","BR","RR"};
+	private final String[] postpaidProviderArraysms={"RV","RI","RA","RR","RC","RD","BR","RJ"};
 	private final Integer[] postpaidProviderArrayImages = { 
 			R.drawable.vodafon_rgh,R.drawable.idea_logo,R.drawable.airtel_rgh,R.drawable.reliancegsm_rgh,R.drawable.aircel_rgh,R.drawable.tatadocomo_rgh,
 			R.drawable.bsnl_rgh,R.drawable.rel_jio
@@ -942,7 +942,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 				btnppLogout.setOnClickListener(new OnClickListener() {			
 					@Override
 					public void onClick(View v) {	
-						navigateScreen(LoginActivity.class,null);
+						navigateScreen(MobileRechargeActivity.class,null);
 					}
 				});
 
@@ -1249,7 +1249,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 				
 				case 1:
 					// position is an index into the rebuilt menuItemsoperator, so it also selects
-					// the matching SMS code. Two entries share the code "RR".
+					// the matching SMS code.
 					selectedoperatorshortcd = mobileProviderArraysms[position];
 					System.out.println("Select Operator Position is: "+ selectedoperatorshortcd);
 					getMobileDialog(selectedoperatorname,1);
@@ -1273,7 +1273,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * The old PIN input is limited to 4 characters and the new PIN to 8. The values are checked at
+	 * The old and new PIN inputs are limited to 4 characters. The values are checked at
 	 * 2331.
 	 */
 	private void changePinDialog() {
@@ -1290,7 +1290,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 
 		editText2 = getEditText2();
 		editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
-		editText2.setFilters(new InputFilter[] { new InputFilter.LengthFilter(8) });
+		editText2.setFilters(new InputFilter[] { new InputFilter.LengthFilter(4) });
 		editText2.setHint("New Pin");	
 		TableRow tableRow2 = (TableRow) myDialog
 				.findViewById(R.id.tableRow2my);

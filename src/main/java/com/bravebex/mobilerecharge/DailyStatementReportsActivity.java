@@ -386,7 +386,7 @@ public class DailyStatementReportsActivity extends Activity{
 		boolean returnValue = true;        
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			this.finish();
-			Intent inte = new Intent(this, HomeScreenActivity.class);
+			Intent inte = new Intent(this, HomeScreenActivitySMS.class);
 			startActivity(inte);
 
 		} else if ((keyCode == KeyEvent.KEYCODE_HOME)) {

@@ -13,10 +13,10 @@ import java.util.LinkedList;
 public class DthBookPlanListAdapter extends BaseAdapter {
 
 	private Activity activity;
-	private LinkedList<PlanListBean> items;
+	private LinkedList<SchemeBean> items;
 	private static LayoutInflater inflater=null;
 
-	public DthBookPlanListAdapter(Activity a, final LinkedList<PlanListBean> planItems) {
+	public DthBookPlanListAdapter(Activity a, final LinkedList<SchemeBean> planItems) {
 		// Parameterized Constructor
 		activity = a;
 		items = planItems;
@@ -45,7 +45,7 @@ public class DthBookPlanListAdapter extends BaseAdapter {
 		TextView schemePrice = (TextView) vi.findViewById(R.id.schemePrice);
 		TextView schemeDesc = (TextView) vi.findViewById(R.id.schemeDesc);
 	
-		PlanListBean vmpMessage = items.get(position);
+		SchemeBean vmpMessage = items.get(position);
 		schemeName.setText("" + vmpMessage.getSname());
 		schemePrice.setText("" + vmpMessage.getSamount());
 		schemeDesc.setText("" + vmpMessage.getSoffer());

@@ -117,7 +117,7 @@ public class RechargeReportActivity extends Activity {
 									final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(RechargeReportActivity.this);
 									sharedPrefs.getString("mobile", "");
 									sharedPrefs.getString("pasw", "");
-									String Recharge_report = ("http://www.rechargeapi.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID").replace("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO)
+									String Recharge_report = AppUtils.Reports.replace("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO)
 											.replace("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN)
 											.replace("<startdt>", URLEncoder.encode(startdt))
 											.replace("<enddt>", URLEncoder.encode(enddt))
@@ -302,7 +302,7 @@ public class RechargeReportActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			Intent inte = new Intent(this,	HomeScreenActivity.class);
+			Intent inte = new Intent(this,	HomeScreenActivitySMS.class);
 			startActivity(inte);
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_HOME) {

@@ -153,7 +153,7 @@ public class StatementReportActivity extends Activity {
 									sharedPrefs.getString("pasw", "");
 
 
-									String statement_url			= "http://www.mobile-topup.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID";
+									String statement_url			= AppUtils.Reports;
 
 									statement_url = statement_url.replace("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 									statement_url = statement_url.replace("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN);
@@ -460,7 +460,7 @@ public class StatementReportActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 
-			Intent inte = new Intent(this, HomeScreenActivity.class);
+			Intent inte = new Intent(this, HomeScreenActivitySMS.class);
 			startActivity(inte);
 		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			moveTaskToBack(true);
