@@ -16,8 +16,6 @@ public class CustomHttpClient {
 	 */
 	public static final String API_BASE_PROPERTY = "mobilerecharge.api.base";
 
-	private static final int TIMEOUT_MILLIS = 30000;
-
 	/**
 	 * Returns the body of a 200 answer; any other status, or no answer, throws.
 	 */
@@ -28,8 +26,6 @@ public class CustomHttpClient {
 			target = new URL(base + target.getFile());
 		}
 		HttpURLConnection connection = (HttpURLConnection) target.openConnection();
-		connection.setConnectTimeout(TIMEOUT_MILLIS);
-		connection.setReadTimeout(TIMEOUT_MILLIS);
 		try {
 			int status = connection.getResponseCode();
 			if (status != HttpURLConnection.HTTP_OK) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.LinkedList;
@@ -12,37 +12,16 @@ import java.util.LinkedList;
 /**
  * Rows of the daily statement, one per day.
  */
-public class LazyAdapterDailyStatementGridView extends BaseAdapter {
-	private LinkedList<ModelClassDailyStatements> items;
-	private LayoutInflater inflater;
+public class LazyAdapterDailyStatementGridView extends ArrayAdapter<ModelClassDailyStatements> {
 
 	public LazyAdapterDailyStatementGridView(Activity a, LinkedList<ModelClassDailyStatements> items) {
-		this.items = items;
-		inflater = LayoutInflater.from(a);
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(a, R.layout.row_daily_statement, items);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi = convertView;
-		if (vi == null) {
-			vi = inflater.inflate(R.layout.row_daily_statement, parent, false);
-		}
-		ModelClassDailyStatements d = items.get(position);
+		View vi = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.row_daily_statement, parent, false);
+		ModelClassDailyStatements d = getItem(position);
 		((TextView) vi.findViewById(R.id.txtDsDate)).setText(d.getCreatedDate());
 		((TextView) vi.findViewById(R.id.txtDsBalance)).setText("Opening " + d.getOpeningbal() + "  Closing " + d.getClosingbal());
 		((TextView) vi.findViewById(R.id.txtDsCommission)).setText("Commission in " + d.getCompayin() + "  out " + d.getCompayout());

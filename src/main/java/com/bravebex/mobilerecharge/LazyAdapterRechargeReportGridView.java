@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.LinkedList;
@@ -12,37 +12,16 @@ import java.util.LinkedList;
 /**
  * Rows of the recharge report, one per recharge.
  */
-public class LazyAdapterRechargeReportGridView extends BaseAdapter {
-	private LinkedList<ModelClassRechargeReport> items;
-	private LayoutInflater inflater;
+public class LazyAdapterRechargeReportGridView extends ArrayAdapter<ModelClassRechargeReport> {
 
 	public LazyAdapterRechargeReportGridView(Activity a, LinkedList<ModelClassRechargeReport> items) {
-		this.items = items;
-		inflater = LayoutInflater.from(a);
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(a, R.layout.row_recharge_report, items);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi = convertView;
-		if (vi == null) {
-			vi = inflater.inflate(R.layout.row_recharge_report, parent, false);
-		}
-		ModelClassRechargeReport r = items.get(position);
+		View vi = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.row_recharge_report, parent, false);
+		ModelClassRechargeReport r = getItem(position);
 		((TextView) vi.findViewById(R.id.txtRrDate)).setText(r.getRequestDate() + "  #" + r.getId());
 		((TextView) vi.findViewById(R.id.txtRrService)).setText(r.getServiceName() + " " + r.getRechargeType() + ", " + r.getCircle() + " (" + r.getSource() + ")");
 		((TextView) vi.findViewById(R.id.txtRrMobile)).setText(r.getMobileNo() + "  Amount " + r.getAmount() + "  Status " + r.getStatus());

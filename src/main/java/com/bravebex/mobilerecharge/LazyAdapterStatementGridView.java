@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.LinkedList;
@@ -12,37 +12,16 @@ import java.util.LinkedList;
 /**
  * Rows of the statement report, one per entry.
  */
-public class LazyAdapterStatementGridView extends BaseAdapter {
-	private LinkedList<ModelClassStatement> items;
-	private LayoutInflater inflater;
+public class LazyAdapterStatementGridView extends ArrayAdapter<ModelClassStatement> {
 
 	public LazyAdapterStatementGridView(Activity a, LinkedList<ModelClassStatement> items) {
-		this.items = items;
-		inflater = LayoutInflater.from(a);
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(a, R.layout.row_statement, items);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi = convertView;
-		if (vi == null) {
-			vi = inflater.inflate(R.layout.row_statement, parent, false);
-		}
-		ModelClassStatement s = items.get(position);
+		View vi = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.row_statement, parent, false);
+		ModelClassStatement s = getItem(position);
 		((TextView) vi.findViewById(R.id.txtStDate)).setText(s.getCreateDate());
 		((TextView) vi.findViewById(R.id.txtStUser)).setText(s.getUserName() + "  " + s.getMobileNo());
 		((TextView) vi.findViewById(R.id.txtStPayment)).setText(s.getPaymentType() + " (" + s.getPaymentTypeId() + ")  Recharge " + s.getRechargeId() + "  Transfer " + s.getPayTrfId());
