@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;

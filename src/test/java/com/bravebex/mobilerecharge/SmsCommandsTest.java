@@ -10,8 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.telephony.SmsManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TableRow;
@@ -153,7 +155,7 @@ public class SmsCommandsTest {
 		for (ListView menuOrGrid : new ListView[] { null, slideMenu }) {
 			tap(menuOrGrid == null ? grid : menuOrGrid, menuOrGrid == null ? 5 : 6);
 			TableRow numberRow = (TableRow) dialog().findViewById(R.id.tableRow1my);
-			android.app.Dialog input = dialog();
+			Dialog input = dialog();
 			numberRow.getChildAt(1).performClick();
 			ListView contacts = (ListView) dialog().findViewById(R.id.ListView01);
 			int ravi = 0;
@@ -161,7 +163,7 @@ public class SmsCommandsTest {
 				ravi++;
 			}
 			tap(contacts, ravi);
-			assertEquals("9876543210", ((android.widget.EditText) numberRow.getChildAt(0)).getText().toString());
+			assertEquals("9876543210", ((EditText) numberRow.getChildAt(0)).getText().toString());
 			input.dismiss();
 		}
 	}
