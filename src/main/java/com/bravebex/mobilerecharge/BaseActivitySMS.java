@@ -612,10 +612,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 														System.out.println("===============send sms====================");
 														String numb = listcontemail.toString().replace("[", "").replace("]", "").trim();
 														System.out.println("numbers===="+numb);
-														// The join leaves ", " between entries, so every
-														// address after the first keeps a leading space,
-														// e.g. {"a@x", " b@y"}.
-														String[] emailarr = numb.split(",");
+														String[] emailarr = numb.split(", ");
 														dialog.dismiss();
 														Intent i = new Intent(Intent.ACTION_SEND);
 														i.setType("message/rfc822");

@@ -123,11 +123,12 @@ public class PopupMenuTest {
 		ListView addresses = (ListView) dialog().findViewById(R.id.ListView01shareemail);
 		addresses.getAdapter().getView(0, null, addresses).findViewById(R.id.checkBoxcont).performClick();
 		addresses.getAdapter().getView(1, null, addresses).findViewById(R.id.checkBoxcont).performClick();
+		addresses.getAdapter().getView(2, null, addresses).findViewById(R.id.checkBoxcont).performClick();
 		click(R.id.BTN_OKINshareemail);
 		confirmAlert();
 
 		Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertArrayEquals(new String[] { "ravi@example.com" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[] { "ravi@example.com", "mohan@example.org" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 	}
 
 	@Test
