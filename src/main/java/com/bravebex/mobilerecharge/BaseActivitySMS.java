@@ -227,9 +227,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context11 = this;
-		// The plan lookup in handleMessage makes a blocking HTTP call on the main thread. From API
-		// 11 that throws NetworkOnMainThreadException unless the thread policy permits it, as done
-		// here.
+		// A permissive thread policy. getOperatorPlan makes both of its HTTP GETs on its own
+		// thread, so none runs on the main thread.
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 			.permitAll().build();
@@ -1481,8 +1480,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					}
 				});
 
-				// Every key is consumed, and Back only closes the plan page. The dialog is not
-				// cancelable otherwise.
+				// Only Back is consumed, and it closes the plan page. Other keys reach the page.
+				// The dialog is not cancelable otherwise.
 				viewDialog1123.setOnKeyListener(new Dialog.OnKeyListener() {
 
 					@Override
@@ -1492,7 +1491,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 							viewDialog1123.dismiss();
 
 						}
-						return true;
+						return keyCode == KeyEvent.KEYCODE_BACK;
 
 					}
 				});
@@ -1597,7 +1596,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 							viewDialog1123.dismiss();
 
 						}
-						return true;
+						return keyCode == KeyEvent.KEYCODE_BACK;
 
 					}
 				});
@@ -1622,6 +1621,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 			String response = "";
 			String circle = "";
 			String circlename = "";
+			String planresp = "";
 
 			Message grpresp = Message.obtain();
 			@Override
@@ -1643,6 +1643,15 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 						response = ja1.getString("operatorMasterId");
 						circle = ja1.getString("circleMasterId");
 						circlename = ja1.getString("circleName");
+					}
+					// The plans are fetched here, off the main thread. The handler only reads
+					// planresp, which stays empty when this fetch fails.
+					if (plan.equalsIgnoreCase("1") && !response.equalsIgnoreCase("")) {
+						try {
+							planresp = CustomHttpClient.executeHttpGet(AppUtils.Plan_Api.replaceAll("<opr>", response).replaceAll("<cir>", circle));
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 					Bundle b = new Bundle();
 					b.putString("text", response);
@@ -1712,7 +1721,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								List<String> plantypelist = new ArrayList<String>();
 								String[][] plan3darray;
 								try {
-									String resp = CustomHttpClient.executeHttpGet(planApi);
+									String resp = planresp;
 									JSONObject jo1 = new JSONObject(resp);
 									JSONArray ja = jo1.getJSONArray("ALL_RECHARGE_PLANS");
 
@@ -1765,16 +1774,6 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										plan3darray[i][4] = details;
 									}
 
-								} catch (MalformedURLException e) {
-									int[] is11 = { 0, 5 };
-									plan3darray  = (String[][]) Array.newInstance(
-											String.class, is11);
-									e.printStackTrace();
-								} catch (IOException e) {
-									int[] is11 = { 0, 5 };
-									plan3darray  = (String[][]) Array.newInstance(
-											String.class, is11);
-									e.printStackTrace();
 								} catch (JSONException e) {
 									int[] is11 = { 0, 5 };
 									plan3darray  = (String[][]) Array.newInstance(
@@ -2097,7 +2096,6 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								System.out.println("coun===" + coun);
 								int ff = 0;
 								for (int i = 0; i < coun; i++) {
-									ff++;		
 									String spineritem = commonSpinner.getAdapter().getItem(i).toString().trim();		
 									if (spineritem.contains(" ")) {
 										// Only the first word of a spinner item is compared, e.g.
@@ -2111,6 +2109,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										System.out.println("item selected===" + spineritem);
 										break;
 									}
+									ff++;
 								}
 								if (ff == coun) {
 									Toast.makeText(context11, "Sorry!!!\nWe can not find Operator. Please manualy select Operator from list.", 1).show();
@@ -2686,14 +2685,14 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * Exceptions from sendSMS are caught here and not rethrown, so the error toast at 2459 only
-	 * appears for failures before this call.
+	 * Exceptions from sendSMS are passed on to the caller, whose catch shows the error toast.
 	 */
 	private void doRequest(String mobileNumber, String message) throws Exception {
 		Log.i("doRequest", "mobile number :: " + mobileNumber);
 		try {		
 			sendSMS(mobileNumber, "" + message);
 		} catch (Exception e) {		
+			throw e;
 		}		
 	}
 

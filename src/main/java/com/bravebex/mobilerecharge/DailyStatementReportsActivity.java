@@ -163,6 +163,7 @@ public class DailyStatementReportsActivity extends Activity{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(DailyStatementReportsActivity.this, "Invalid Date", Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -309,6 +310,7 @@ public class DailyStatementReportsActivity extends Activity{
 
 	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
 		private ProgressDialog progressDialog = new ProgressDialog(DailyStatementReportsActivity.this);
+		private LinkedList<ModelClassDailyStatements> rows = new LinkedList<ModelClassDailyStatements>();
 
 		@Override
 		protected void onPreExecute() {
@@ -322,7 +324,6 @@ public class DailyStatementReportsActivity extends Activity{
 		protected Boolean doInBackground(String... params) {
 			try {
 				System.out.println("url===" + params[0]);
-				daily_stmt.clear();
 				String data = CustomHttpClient.executeHttpGet(params[0]);
 				System.out.println("Line===>" + data);
 				JSONArray jarray = new JSONArray(data);
@@ -346,7 +347,7 @@ public class DailyStatementReportsActivity extends Activity{
 					pstMessage.setRefundout(jo.getDouble("refundout"));
 					pstMessage.setClosingbal(jo.getDouble("closingbal"));
 
-					daily_stmt.add(pstMessage);
+					rows.add(pstMessage);
 
 				}
 				return true;
@@ -365,6 +366,8 @@ public class DailyStatementReportsActivity extends Activity{
 		@Override
 		protected void onPostExecute(Boolean result) {
 			progressDialog.dismiss();
+			daily_stmt.clear();
+			daily_stmt.addAll(rows);
 			if (daily_stmt.size() <= 0) {
 				Toast.makeText(DailyStatementReportsActivity.this, "No Data Found between Selected Dates..!", Toast.LENGTH_LONG).show();
 

@@ -148,9 +148,8 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		super.onCreate(savedInstanceState);
 		ViewGroup.inflate(this, R.layout.homegrid, linearContentLayout);
 
-		// The plan branch of getOperatorPlan's handler does its second HTTP GET on the main
-		// thread. Without this permissive policy, API 11 and later raise
-		// NetworkOnMainThreadException there.
+		// A permissive thread policy. getOperatorPlan makes both of its HTTP GETs on its own
+		// thread, so none runs on the main thread.
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -486,8 +485,8 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 						if (keyCode == KeyEvent.KEYCODE_BACK) {
 							viewDialog1123.dismiss();
 						}
-						// Every key event is consumed, not just Back.
-						return true;
+						// Only Back is consumed. Other keys reach the web page.
+						return keyCode == KeyEvent.KEYCODE_BACK;
 					}
 				});
 
@@ -553,7 +552,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 						if (keyCode == KeyEvent.KEYCODE_BACK) {
 							viewDialog1123.dismiss();
 						}
-						return true;
+						return keyCode == KeyEvent.KEYCODE_BACK;
 					}
 				});
 
@@ -578,6 +577,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 			String response = "";
 			String circle = "";
 			String circlename = "";
+			String planresp = "";
 			Message grpresp = Message.obtain();
 
 			@Override
@@ -597,6 +597,15 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 						response = ja1.getString("operatorMasterId");
 						circle = ja1.getString("circleMasterId");
 						circlename = ja1.getString("circleName");
+					}
+					// The plans are fetched here, off the main thread. The handler only reads
+					// planresp, which stays empty when this fetch fails.
+					if (plan.equalsIgnoreCase("1") && !response.equalsIgnoreCase("")) {
+						try {
+							planresp = CustomHttpClient.executeHttpGet(AppUtils.Plan_Api.replaceAll("<opr>", response).replaceAll("<cir>", circle));
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 					Bundle b = new Bundle();
 					b.putString("text", response);
@@ -660,7 +669,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 									String[][] plan3darray = new String[0][5];
 									List<String> plantypelist = new ArrayList<String>();
 									try {
-										String resp = CustomHttpClient.executeHttpGet(urlplan);
+										String resp = planresp;
 										JSONObject jo1 = new JSONObject(resp);
 										JSONArray ja = jo1.getJSONArray("ALL_RECHARGE_PLANS");
 										// One row per plan with five columns: type, talktime,
@@ -700,16 +709,10 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 											plan3darray[i][4] = details;
 										}
 
-									} catch (MalformedURLException e) {
+									} catch (JSONException e) {
 										// Any failure replaces the partly filled array with an
 										// empty one, so rows with missing columns never reach the
-										// dialog.
-										plan3darray = new String[0][5];
-										e.printStackTrace();
-									} catch (IOException e) {
-										plan3darray = new String[0][5];
-										e.printStackTrace();
-									} catch (JSONException e) {
+										// dialog. An empty planresp fails here.
 										plan3darray = new String[0][5];
 										e.printStackTrace();
 									} catch (Exception e) {
@@ -966,7 +969,6 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 									System.out.println("coun===" + coun);
 									int ff = 0;
 									for (int i = 0; i < coun; i++) {
-										ff++;
 										CharSequence csoper = "";
 										// Only the first word of each spinner entry is compared
 										// against the looked-up operator.
@@ -981,6 +983,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 											System.out.println("item selected===" + spineritem);
 											break;
 										}
+										ff++;
 									}
 									if (ff == coun) {
 										Toast.makeText(conthome, "Sorry!!!\nWe can not find Operator. Please manualy select Operator from list.", Toast.LENGTH_LONG).show();
@@ -1550,18 +1553,17 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 			if (!(deleteMe.equals(item)))
 				result.add(item);
 
-		// List.toArray reuses input when the result fits. The returned array keeps input's length,
-		// with a null after the last kept item: {"a","b","c"} minus "b" gives {"a","c",null}.
-		return result.toArray(input);
+		// A new array of the kept items; input stays as it was.
+		return result.toArray(new String[0]);
 	}
 
 	private void doRequest(String mobileNumber, String message) throws Exception {
 		Log.i("doRequest", "mobile number :: " + mobileNumber);
-		// Any exception from sending is caught and dropped here, so the caller's catch and its
-		// toast are not reached for send failures.
+		// An exception from sending is passed on to the caller, whose catch shows the error toast.
 		try {
 			sendSMS(mobileNumber, "" + message);
 		} catch (Exception e) {
+			throw e;
 		}
 	}
 

@@ -137,6 +137,7 @@ public class RechargeReportActivity extends Activity {
 						}
 					} catch(Exception ex){
 						ex.printStackTrace();
+						Toast.makeText(RechargeReportActivity.this, "Invalid Date",Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -315,6 +316,7 @@ public class RechargeReportActivity extends Activity {
 	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
 
 		private ProgressDialog progressDialog = new ProgressDialog(RechargeReportActivity.this);
+		private LinkedList<ModelClassRechargeReport> rows = new LinkedList<ModelClassRechargeReport>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -326,7 +328,6 @@ public class RechargeReportActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				recharge_report.clear();
 				String data = CustomHttpClient.executeHttpGet(params[0]);
 				System.out.println("Line===>"+data);
 				JSONArray  jarray = new JSONArray(data);
@@ -352,8 +353,9 @@ public class RechargeReportActivity extends Activity {
 					pstMessage.setSource(jo.getString("Source"));
 					pstMessage.setCircle(jo.getString("Circle"));
 					pstMessage.setStatus(jo.getInt("Status"));
-					recharge_report.add(pstMessage);
+					rows.add(pstMessage);
 				}
+				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
@@ -361,13 +363,15 @@ public class RechargeReportActivity extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return true;
+			return false;
 		}
 		
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
 			progressDialog.dismiss();
+			recharge_report.clear();
+			recharge_report.addAll(rows);
 			if (recharge_report.size() <= 0) {
 				Toast.makeText(RechargeReportActivity.this, "No Data Found between Selected Dates..!",Toast.LENGTH_LONG).show();
 			}

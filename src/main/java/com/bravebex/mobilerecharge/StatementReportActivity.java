@@ -182,6 +182,7 @@ public class StatementReportActivity extends Activity {
 					catch (Exception e01)
 					{
 						e01.printStackTrace();
+						Toast.makeText(StatementReportActivity.this, "Invalid Date", Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -473,6 +474,7 @@ public class StatementReportActivity extends Activity {
 
 	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean>{
 		private ProgressDialog progressDialog = new ProgressDialog(StatementReportActivity.this);
+		private LinkedList<ModelClassStatement> rows = new LinkedList<ModelClassStatement>();
 
 		@Override
 		protected void onPreExecute() {
@@ -486,7 +488,6 @@ public class StatementReportActivity extends Activity {
 				// the PIN is masked before the URL is logged
 				System.out.println("url==="+mUrl[0].replace("pin=" + AppUtils.RECHARGE_REQUEST_PIN, "pin=****"));
 
-				list_stmt.clear();
 				String data	 = CustomHttpClient.executeHttpGet(mUrl[0]);
 				System.out.println("Line===>" +data );
 
@@ -517,9 +518,10 @@ public class StatementReportActivity extends Activity {
 					pstMessage.setPayTrfId(jo.getInt("PayTrfId"));
 
 
-					list_stmt.add(pstMessage);
+					rows.add(pstMessage);
 
 				}
+				return true;
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -531,7 +533,7 @@ public class StatementReportActivity extends Activity {
 			catch (Exception e) {
 				e.printStackTrace();
 			}
-			return true;
+			return false;
 
 		}
 
@@ -540,6 +542,8 @@ public class StatementReportActivity extends Activity {
 		protected void onPostExecute(Boolean result) {
 
 			progressDialog.dismiss();
+			list_stmt.clear();
+			list_stmt.addAll(rows);
 
 			if(list_stmt.size()<=0){
 				Toast.makeText(StatementReportActivity.this, "No Data Found between Selected Dates..!", Toast.LENGTH_LONG).show();

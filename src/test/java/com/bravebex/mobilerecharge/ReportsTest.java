@@ -20,6 +20,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,10 +139,27 @@ public class ReportsTest {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
 		System.setProperty(CustomHttpClient.API_BASE_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
-		String[] shown = { "No Data Found between Selected Dates..!", "Unable to fetch data from server", "No Data Found between Selected Dates..!" };
-		for (int i = 0; i < SCREENS.length; i++) {
-			submit(SCREENS[i], "2026-12-10", "2026-12-12");
-			assertEquals(SCREENS[i].getSimpleName(), shown[i], ShadowToast.getTextOfLatestToast());
+		for (Class<?> screen : SCREENS) {
+			submit(screen, "2026-12-10", "2026-12-12");
+			assertEquals(screen.getSimpleName(), "Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void theShownRowsStayUntilTheNextResultArrives() {
+		for (Class<?> screen : SCREENS) {
+			Activity activity = submit(screen, "2026-12-10", "2026-12-12");
+			ListView list = (ListView) activity.findViewById(R.id.lazyList);
+			List<Runnable> background = new ArrayList<Runnable>();
+			ShadowPausedAsyncTask.overrideExecutor(background::add);
+			((EditText) activity.findViewById(R.id.edtStartDT)).setText("2026-12-05");
+			((EditText) activity.findViewById(R.id.edtEndDT)).setText("2026-12-05");
+			activity.findViewById(R.id.btnSubmit).performClick();
+			background.get(0).run();
+			assertEquals(screen.getSimpleName(), 2, list.getAdapter().getCount());
+			idle();
+			assertEquals(1, list.getAdapter().getCount());
+			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		}
 	}
 

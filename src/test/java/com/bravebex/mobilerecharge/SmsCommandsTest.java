@@ -140,6 +140,17 @@ public class SmsCommandsTest {
 	}
 
 	@Test
+	public void aSendThatFailsIsReported() {
+		AppUtils.RECHARGE_REQUEST_MOBILENO = "";
+		command(grid, 4, -1);
+		assertEquals("Error in sending request.", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		command(slideMenu, 10, -1);
+		assertEquals("Error in sending request.", ShadowToast.getTextOfLatestToast());
+		assertNull(sentSms());
+	}
+
+	@Test
 	public void cancelSendsNothing() {
 		tap(grid, 4);
 		click(R.id.BTN_CANCEL1);

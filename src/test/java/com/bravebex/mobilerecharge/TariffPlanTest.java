@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bravebex.mobilerecharge.stubs.RechargeApiStub;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.ServerSocket;
 import java.util.LinkedList;
 
 import org.junit.After;
@@ -94,6 +95,25 @@ public class TariffPlanTest {
 		ListView list = (ListView) dialog().findViewById(R.id.ListViewplan);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.tvalue).performClick();
 		assertEquals("149", amount.getText().toString());
+	}
+
+	@Test
+	public void plansAreFetchedBeforeTheMainThreadShowsThem() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		HomeScreenActivitySMS home = Robolectric.buildActivity(HomeScreenActivitySMS.class).setup().get();
+		GatewaySettingsActivity settings = Robolectric.buildActivity(GatewaySettingsActivity.class).setup().get();
+		for (BaseActivitySMS screen : new BaseActivitySMS[] { home, settings }) {
+			System.setProperty(CustomHttpClient.API_BASE_PROPERTY, "http://127.0.0.1:" + stub.getAddress().getPort());
+			screen.getOperatorPlan("9876543210", "1", "");
+			// Once the lookup's own thread has ended, the server goes away before the main thread runs.
+			while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().startsWith(BaseActivitySMS.class.getPackage().getName()))) {
+				Thread.sleep(25);
+			}
+			System.setProperty(CustomHttpClient.API_BASE_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+			idle();
+			assertEquals(1, ((ListView) dialog().findViewById(R.id.ListViewplan)).getAdapter().getCount());
+		}
 	}
 
 	@Test
