@@ -107,7 +107,7 @@ public class TariffPlanTest {
 			System.setProperty(CustomHttpClient.API_BASE_PROPERTY, "http://127.0.0.1:" + stub.getAddress().getPort());
 			screen.getOperatorPlan("9876543210", "1", "");
 			// Once the lookup's own thread has ended, the server goes away before the main thread runs.
-			while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().startsWith(BaseActivitySMS.class.getPackage().getName()))) {
+			for (int i = 0; i < 200 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().startsWith(BaseActivitySMS.class.getPackage().getName())); i++) {
 				Thread.sleep(25);
 			}
 			System.setProperty(CustomHttpClient.API_BASE_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
