@@ -1717,7 +1717,6 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								urlplan =  urlplan.replaceAll("<opr>", response);
 								urlplan =  urlplan.replaceAll("<cir>", circle);
 								System.out.println("planurl====" + urlplan);							
-								String planApi = urlplan;							
 								List<String> plantypelist = new ArrayList<String>();
 								String[][] plan3darray;
 								try {
