@@ -229,7 +229,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		context11 = this;
 		// A permissive thread policy. getOperatorPlan makes both of its HTTP GETs on its own
 		// thread, so none runs on the main thread.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 			.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -238,7 +238,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		// these calls.
 		menuDrawer = MenuDrawer.attach(this);
 		menuDrawer.setContentView(R.layout.activity_base);
-		menuDrawer.setTouchMode(1);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_BEZEL);
 		menuDrawer.setMenuView(R.layout.fragment_menu);
 
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -374,7 +374,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										}
 
 										if (listcontno.size() <= 0) {
-											Toast.makeText(context11,"You dont have select any contact to Invite.",1).show();
+											Toast.makeText(context11,"You dont have select any contact to Invite.",Toast.LENGTH_LONG).show();
 										} else{
 											String inviteresp = "";
 											try {
@@ -413,7 +413,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 												AlertDialog alertDial = alertDialo.create();
 												alertDial.show(); 
 											} else {
-												Toast.makeText(context11,"Server Connection Error.",1).show();					
+												Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 											}
 										}
 									}
@@ -536,7 +536,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									waIntent.putExtra(Intent.EXTRA_TEXT, inviteresp);
 									startActivity(Intent.createChooser(waIntent, "Send Message"));	
 								} else {
-									Toast.makeText(context11,"Server Connection Error.",1).show();					
+									Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 								}
 
 							}
@@ -588,7 +588,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											}
 										}
 										if (listcontemail.size() <= 0) {
-											Toast.makeText(context11,"You dont have select any Email ID to Share.",1).show();
+											Toast.makeText(context11,"You dont have select any Email ID to Share.",Toast.LENGTH_LONG).show();
 										} else{
 											String inviteresp = "";
 											try {
@@ -632,7 +632,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 												AlertDialog alertDial = alertDialo.create();
 												alertDial.show(); 
 											} else {
-												Toast.makeText(context11,"Server Connection Error.",1).show();					
+												Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 											}
 										}
 									}
@@ -716,7 +716,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										ClipboardManager manager = (ClipboardManager)
 												getSystemService(Context.CLIPBOARD_SERVICE); 
 										manager.setText(downurlsms);
-										Toast.makeText(context11, "Text is copied and now you can paste it in Facebook.", 0).show();
+										Toast.makeText(context11, "Text is copied and now you can paste it in Facebook.", Toast.LENGTH_SHORT).show();
 										viewDialog333.dismiss();
 										AlertDialog.Builder alertDialo = new AlertDialog.Builder(BaseActivitySMS.this);
 										alertDialo.setTitle("Share To Faceebook");
@@ -756,10 +756,10 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										AlertDialog alertDial = alertDialo.create();
 										alertDial.show(); 
 									} else {
-										Toast.makeText(context11,"Server Connection Error.",1).show();					
+										Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 									}
 								} else {
-									Toast.makeText(context11,"Facebook Not Installed.",1).show();
+									Toast.makeText(context11,"Facebook Not Installed.",Toast.LENGTH_LONG).show();
 								}
 							}
 
@@ -825,13 +825,13 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										} catch (Exception e) {
 											e.printStackTrace();
 											System.out.println("twitter error");
-											Toast.makeText(context11,"Error to share message in Twitter.",1).show();
+											Toast.makeText(context11,"Error to share message in Twitter.",Toast.LENGTH_LONG).show();
 										}	
 									} else {
-										Toast.makeText(context11,"Server Connection Error.",1).show();					
+										Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 									}
 								} else {
-									Toast.makeText(context11,"Twitter Not Installed.",1).show();
+									Toast.makeText(context11,"Twitter Not Installed.",Toast.LENGTH_LONG).show();
 								}
 							}
 
@@ -880,7 +880,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									} catch (Exception e) {
 										e.printStackTrace();
 										System.out.println("google plus error");
-										Toast.makeText(context11,"Error to share message in Google Plus.",1).show();
+										Toast.makeText(context11,"Error to share message in Google Plus.",Toast.LENGTH_LONG).show();
 										// The early return on error skips the dismiss below, so
 										// the share dialog stays open.
 										return;
@@ -888,7 +888,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									viewDialog333.dismiss();
 								} else {
 									System.out.println("Google plus not installed");
-									Toast.makeText(context11,"Google Plus Not Installed.",1).show();
+									Toast.makeText(context11,"Google Plus Not Installed.",Toast.LENGTH_LONG).show();
 								}
 							}
 
@@ -2076,7 +2076,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								}
 								else
 								{
-									Toast.makeText(context11,"Sorry!!!\nTariff Plans not available for this Operator.",1).show();
+									Toast.makeText(context11,"Sorry!!!\nTariff Plans not available for this Operator.",Toast.LENGTH_LONG).show();
 								}
 							
 							}		
@@ -2111,7 +2111,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									ff++;
 								}
 								if (ff == coun) {
-									Toast.makeText(context11, "Sorry!!!\nWe can not find Operator. Please manualy select Operator from list.", 1).show();
+									Toast.makeText(context11, "Sorry!!!\nWe can not find Operator. Please manualy select Operator from list.", Toast.LENGTH_LONG).show();
 								}	 
 							}
 						}		
@@ -2423,8 +2423,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	private TextView getTextView1(String str2) {
 		TextView localTextView = new TextView(this);
 		localTextView.setText(str2);
-		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 16sp.
-		localTextView.setTextSize(2, 16.0f);
+		localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 		localTextView.setTextColor(Color.BLACK);
 		localTextView.setGravity(Gravity.CENTER);
 		localTextView.setBackgroundResource(R.drawable.gradient_tariff);
@@ -2437,7 +2436,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	private EditText getEditText1() {
 		this.editText1 = new EditText(this);	
 		this.editText1.setMaxLines(1);
-		editText1.setTextSize(2, 18.0f);
+		editText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 		// 5dp is converted to pixels and truncated, e.g. 7.5px at density 1.5 becomes 7.
 		int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				5, getResources().getDisplayMetrics());
@@ -2454,7 +2453,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	private EditText getEditText2() {
 		this.editText2 = new EditText(this);
 		this.editText2.setMaxLines(1);
-		editText2.setTextSize(2, 18.0f);
+		editText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 		int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5, getResources().getDisplayMetrics());
 		int bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
 		int right = (int) this.editText2.getPaddingRight();
@@ -2510,11 +2509,11 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					String pinn = editText1.getText().toString().trim();
 					String pinnew = editText2.getText().toString().trim();
 					if (!AppUtils.RECHARGE_REQUEST_PIN.equalsIgnoreCase(pinn)) {					
-						Toast.makeText(BaseActivitySMS.this,"Old Pin wrong.",1).show();
+						Toast.makeText(BaseActivitySMS.this,"Old Pin wrong.",Toast.LENGTH_LONG).show();
 						return;
 					}
 					if (pinnew.length() <= 0) {
-						Toast.makeText(BaseActivitySMS.this,"Invalid New Pin.",1).show();
+						Toast.makeText(BaseActivitySMS.this,"Invalid New Pin.",Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
@@ -2663,7 +2662,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 
 				} catch (Exception e) {				
 					e.printStackTrace();
-					Toast.makeText(BaseActivitySMS.this.getApplicationContext(),"Error in sending request.",1).show();
+					Toast.makeText(BaseActivitySMS.this.getApplicationContext(),"Error in sending request.",Toast.LENGTH_LONG).show();
 				}
 				dialog.dismiss();
 			}

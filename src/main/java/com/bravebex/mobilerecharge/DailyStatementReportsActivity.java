@@ -74,7 +74,7 @@ public class DailyStatementReportsActivity extends Activity{
 
 		setContentView(R.layout.activity_dialog_daily_statement);
 
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

@@ -150,7 +150,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 
 		// A permissive thread policy. getOperatorPlan makes both of its HTTP GETs on its own
 		// thread, so none runs on the main thread.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

@@ -27,7 +27,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setttings);
-		if(Build.VERSION.SDK_INT > 9){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD){
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
