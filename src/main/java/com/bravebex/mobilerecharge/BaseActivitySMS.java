@@ -70,7 +70,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.net.MalformedURLException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -990,8 +989,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 				location = new Rect();
 				location.left = loc_int[0];
 				location.top = loc_int[1];
-				location.right = (int) (location.left + v.getWidth());
-				location.bottom = (int) (location.top + v.getHeight());
+				location.right = location.left + v.getWidth();
+				location.bottom = location.top + v.getHeight();
 				return location;
 			}
 		});
@@ -1727,9 +1726,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									// The table has one row per plan and 5 columns: [0] category,
 									// [1] talktime, [2] validity, [3] amount, [4] description. Any
 									// failure below leaves 0 rows.
-									int[] is11 = { ja.length(), 5 };
-									plan3darray  = (String[][]) Array.newInstance(
-											String.class, is11);
+									plan3darray = new String[ja.length()][5];
 
 									for (int i = 0; i < ja.length(); i++) 
 									{
@@ -1774,14 +1771,10 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									}
 
 								} catch (JSONException e) {
-									int[] is11 = { 0, 5 };
-									plan3darray  = (String[][]) Array.newInstance(
-											String.class, is11);
+									plan3darray = new String[0][5];
 									e.printStackTrace();
 								} catch (Exception e) {
-									int[] is11 = { 0, 5 };
-									plan3darray  = (String[][]) Array.newInstance(
-											String.class, is11);
+									plan3darray = new String[0][5];
 									e.printStackTrace();
 								}
 
@@ -1873,25 +1866,15 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											MPP.add(tp);
 										}						
 									}
-									int[] is2 = { TOP.size(), 5 };
-									final String[][] top3darray  = (String[][]) Array.newInstance(
-											String.class, is2);
+									final String[][] top3darray = new String[TOP.size()][5];
 
-									int[] is3 = { TOPUP.size(), 5 };
-									final String[][] topup3darray  = (String[][]) Array.newInstance(
-											String.class, is3);
+									final String[][] topup3darray = new String[TOPUP.size()][5];
 
-									int[] is4 = { G2.size(), 5 };
-									final String[][] g2darray  = (String[][]) Array.newInstance(
-											String.class, is4);
+									final String[][] g2darray = new String[G2.size()][5];
 
-									int[] is5 = { G3.size(), 5 };
-									final String[][] g3darray  = (String[][]) Array.newInstance(
-											String.class, is5);
+									final String[][] g3darray = new String[G3.size()][5];
 
-									int[] is6 = { MPP.size(), 5 };
-									final String[][] mpplandarray  = (String[][]) Array.newInstance(
-											String.class, is6);
+									final String[][] mpplandarray = new String[MPP.size()][5];
 
 									int k0 = 0;
 									for (int j = 0; j < plan3darray.length; j++) 
@@ -2443,8 +2426,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		int bottom = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 5, getResources()
 				.getDisplayMetrics());
-		int right = (int) this.editText1.getPaddingRight();
-		int left = (int) this.editText1.getPaddingLeft();
+		int right = this.editText1.getPaddingRight();
+		int left = this.editText1.getPaddingLeft();
 		this.editText1.setPadding(left, top, right, bottom);
 		return this.editText1;
 	}
@@ -2456,8 +2439,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		editText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
 		int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5, getResources().getDisplayMetrics());
 		int bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-		int right = (int) this.editText2.getPaddingRight();
-		int left = (int) this.editText2.getPaddingLeft();
+		int right = this.editText2.getPaddingRight();
+		int left = this.editText2.getPaddingLeft();
 		this.editText2.setPadding(left, top, right, bottom);
 		return this.editText2;
 	}

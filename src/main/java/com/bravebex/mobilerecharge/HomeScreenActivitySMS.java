@@ -248,9 +248,9 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// The menu and icons are reset on each resume, so grid positions always refer to the
 		// default order.
-		menuItemsHome = (String[]) defaultMenuItemsGPRSusr;
-		mThumbIdsfinal = (Integer[]) mThumbIds2usr;
-		menuItemsHome = (String[]) AppUtils.arrayToString(menuItemsHome).split(",");
+		menuItemsHome = defaultMenuItemsGPRSusr;
+		mThumbIdsfinal = mThumbIds2usr;
+		menuItemsHome = AppUtils.arrayToString(menuItemsHome).split(",");
 		linlaybottombalance.setVisibility(View.GONE);
 		textViewnews.setVisibility(View.GONE);
 
@@ -366,24 +366,24 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		txtmenu.setText("" + menuname);
 		switch (selectedMenuIndex) {
 			case 1:
-				menuItemsoperatorHome = (String[]) mobileProviderArray;
-				mThumbIdsfinaloperator = (Integer[]) mobileProviderArrayImages;
-				menuItemsoperatorHome = (String[]) AppUtils.arrayToString(menuItemsoperatorHome).split(",");
+				menuItemsoperatorHome = mobileProviderArray;
+				mThumbIdsfinaloperator = mobileProviderArrayImages;
+				menuItemsoperatorHome = AppUtils.arrayToString(menuItemsoperatorHome).split(",");
 			break;
 			case 2:
-				menuItemsoperatorHome = (String[]) dthProviders;
-				mThumbIdsfinaloperator = (Integer[]) dthProvidersImages;
-				menuItemsoperatorHome = (String[]) AppUtils.arrayToString(menuItemsoperatorHome).split(",");
+				menuItemsoperatorHome = dthProviders;
+				mThumbIdsfinaloperator = dthProvidersImages;
+				menuItemsoperatorHome = AppUtils.arrayToString(menuItemsoperatorHome).split(",");
 			break;
 			case 3:
-				menuItemsoperatorHome = (String[]) postpaidProviderArray;
-				mThumbIdsfinaloperator = (Integer[]) postpaidProviderArrayImages;
-				menuItemsoperatorHome = (String[]) AppUtils.arrayToString(menuItemsoperatorHome).split(",");
+				menuItemsoperatorHome = postpaidProviderArray;
+				mThumbIdsfinaloperator = postpaidProviderArrayImages;
+				menuItemsoperatorHome = AppUtils.arrayToString(menuItemsoperatorHome).split(",");
 			break;
 			case 4:
-				menuItemsoperatorHome = (String[]) stvProviders;
-				mThumbIdsfinaloperator = (Integer[]) stvProvidersImages;
-				menuItemsoperatorHome = (String[]) AppUtils.arrayToString(menuItemsoperatorHome).split(",");
+				menuItemsoperatorHome = stvProviders;
+				mThumbIdsfinaloperator = stvProvidersImages;
+				menuItemsoperatorHome = AppUtils.arrayToString(menuItemsoperatorHome).split(",");
 			break;
 			default:
 			break;
@@ -593,7 +593,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 					// Only the last entry of prefixData survives, since each pass overwrites
 					// response, circle and circlename.
 					for (int i = 0; i < ja.length(); i++) {
-						JSONObject ja1 = (JSONObject) ja.getJSONObject(i);
+						JSONObject ja1 = ja.getJSONObject(i);
 						response = ja1.getString("operatorMasterId");
 						circle = ja1.getString("circleMasterId");
 						circlename = ja1.getString("circleName");
@@ -972,7 +972,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 										CharSequence csoper = "";
 										// Only the first word of each spinner entry is compared
 										// against the looked-up operator.
-										String spineritem = (String) commonSpinner.getAdapter().getItem(i).toString().trim();
+										String spineritem = commonSpinner.getAdapter().getItem(i).toString().trim();
 										if (spineritem.contains(" ")) {
 											spineritem = spineritem.substring(0, spineritem.indexOf(" ")).trim();
 										}
@@ -1442,8 +1442,8 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		// 5dp in pixels, truncated. At density 2.0 this is 10px.
 		int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
 		int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-		int paddingRight = (int) editText1.getPaddingRight();
-		int paddingLeft = (int) editText1.getPaddingLeft();
+		int paddingRight = editText1.getPaddingRight();
+		int paddingLeft = editText1.getPaddingLeft();
 		editText1.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 		return editText1;
 	}
@@ -1456,8 +1456,8 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		editText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		int paddingTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
 		int paddingBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-		int paddingRight = (int) editText2.getPaddingRight();
-		int paddingLeft = (int) editText2.getPaddingLeft();
+		int paddingRight = editText2.getPaddingRight();
+		int paddingLeft = editText2.getPaddingLeft();
 		editText2.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 		return editText2;
 	}
