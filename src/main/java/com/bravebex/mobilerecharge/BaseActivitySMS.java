@@ -377,9 +377,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										} else{
 											String inviteresp = "";
 											try {
-												String androidAppMessages = "Hello, \nQPS Solutions is now on Google Play Store \n"
+												inviteresp = "Hello, \nQPS Solutions is now on Google Play Store \n"
 														+ "https://play.google.com/store/apps/details?id=com.bravebex.mobilerecharge";
-												inviteresp = androidAppMessages;
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
@@ -504,8 +503,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											{
 										public int compare(ContactBean paramAnonymousContactBean1, ContactBean paramAnonymousContactBean2)
 										{
-												int num = paramAnonymousContactBean1.getName().compareTo(paramAnonymousContactBean2.getName());
-												return num;
+												return paramAnonymousContactBean1.getName().compareTo(paramAnonymousContactBean2.getName());
 										}
 											});
 								}
@@ -520,9 +518,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 							public void onClick(View v) {
 								String inviteresp = "";
 								try {
-									String androidAppMessages = "Hello, \nQPS Solutions is now on Google Play Store \n"
+									inviteresp = "Hello, \nQPS Solutions is now on Google Play Store \n"
 											+ "https://play.google.com/store/apps/details?id=com.bravebex.mobilerecharge";
-									inviteresp = androidAppMessages;
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -591,9 +588,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										} else{
 											String inviteresp = "";
 											try {
-												String androidAppMessages = "Hello, \nQPS Solutions is now on Google Play Store \n"
+												inviteresp = "Hello, \nQPS Solutions is now on Google Play Store \n"
 														+"https://play.google.com/store/apps/details?id=com.bravebex.mobilerecharge";
-												inviteresp = androidAppMessages;
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
@@ -704,9 +700,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								if (installed) {
 									String inviteresp = "";
 									try {
-										String androidAppMessages = "Hello, \nQPS Solutions is now on Google Play Store \n"
+										inviteresp = "Hello, \nQPS Solutions is now on Google Play Store \n"
 												+ "https://play.google.com/store/apps/details?id=com.bravebex.mobilerecharge";
-										inviteresp = androidAppMessages;
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -786,9 +781,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								if (installed) {
 									String inviteresp = "";
 									try {
-										String androidAppMessages = "Hello, \nQPS Solutions is now on Google Play Store \n"
+										inviteresp = "Hello, \nQPS Solutions is now on Google Play Store \n"
 												+ "https://play.google.com/store/apps/details?id=com.bravebex.mobilerecharge";
-										inviteresp = androidAppMessages;
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -1719,8 +1713,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								List<String> plantypelist = new ArrayList<String>();
 								String[][] plan3darray;
 								try {
-									String resp = planresp;
-									JSONObject jo1 = new JSONObject(resp);
+									JSONObject jo1 = new JSONObject(planresp);
 									JSONArray ja = jo1.getJSONArray("ALL_RECHARGE_PLANS");
 
 									// The table has one row per plan and 5 columns: [0] category,
@@ -2084,9 +2077,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										// "Foo Prepaid" is matched as "Foo".
 										spineritem = spineritem.substring(0, spineritem.indexOf(" ")).trim();
 									}
-									CharSequence csoper = spineritem;
 									System.out.println("item===" + spineritem);
-									if (oper.contains(csoper) || oper.equalsIgnoreCase(spineritem)) {
+									if (oper.contains(spineritem) || oper.equalsIgnoreCase(spineritem)) {
 										commonSpinner.setSelection(i);
 										System.out.println("item selected===" + spineritem);
 										break;
@@ -2266,8 +2258,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					// is copied into the amount field the adapter was built with.
 					String rs = plan3darray[position][3];
 					if(rs.contains(".")) {
-						String rs2 = rs.substring(0,rs.indexOf("."));
-						rs=rs2;
+						rs = rs.substring(0,rs.indexOf("."));
 					}
 					editText222.setText(""+rs);
 					viewDialog11200.dismiss();		

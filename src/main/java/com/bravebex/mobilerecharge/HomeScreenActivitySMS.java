@@ -669,8 +669,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 									String[][] plan3darray = new String[0][5];
 									List<String> plantypelist = new ArrayList<String>();
 									try {
-										String resp = planresp;
-										JSONObject jo1 = new JSONObject(resp);
+										JSONObject jo1 = new JSONObject(planresp);
 										JSONArray ja = jo1.getJSONArray("ALL_RECHARGE_PLANS");
 										// One row per plan with five columns: type, talktime,
 										// validity, amount, description.
@@ -969,16 +968,14 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 									System.out.println("coun===" + coun);
 									int ff = 0;
 									for (int i = 0; i < coun; i++) {
-										CharSequence csoper = "";
 										// Only the first word of each spinner entry is compared
 										// against the looked-up operator.
 										String spineritem = commonSpinner.getAdapter().getItem(i).toString().trim();
 										if (spineritem.contains(" ")) {
 											spineritem = spineritem.substring(0, spineritem.indexOf(" ")).trim();
 										}
-										csoper = spineritem;
 										System.out.println("item===" + spineritem);
-										if (oper.contains(csoper) || oper.equalsIgnoreCase(spineritem)) {
+										if (oper.contains(spineritem) || oper.equalsIgnoreCase(spineritem)) {
 											commonSpinner.setSelection(i);
 											System.out.println("item selected===" + spineritem);
 											break;
