@@ -94,12 +94,12 @@ import org.json.JSONObject;
  */
 public class BaseActivitySMS extends Activity implements OnClickListener{
 
-	private AdapterBase adapter123;
+	private AdapterBase contactAdapter;
 	private AdapterBase adapter12345;
 	protected Button btnMenuLine, btnAboutMenu;
 	TextView txtHeader;
 	ListView listview;
-	private Context context11;
+	private Context context;
 	SlideMenuModel slideMenu;
 	ArrayList<SlideMenuModel> arrayMenu;
 	private MenuDrawer menuDrawer;
@@ -217,7 +217,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	private Integer[] mThumbIdsfinaloperator = {};
 	private String selectedoperatorname = "";	
 	private String prefUserName = "";
-	private String prefMob = "";
+	private String prefPin = "";
 	String amt = "";
 	private String selectedoperatornameHome = "";
 	String selectedState = "";
@@ -225,7 +225,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context11 = this;
+		context = this;
 		// A permissive thread policy. getOperatorPlan makes both of its HTTP GETs on its own
 		// thread, so none runs on the main thread.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
@@ -242,7 +242,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefUserName = sharedPrefs.getString("username", "");
-		prefMob = sharedPrefs.getString("pin", "");
+		prefPin = sharedPrefs.getString("pin", "");
 		System.out.println("login------"+ prefUserName);
 		linearContentLayout 	= (LinearLayout) findViewById(R.id.linearContentLayout);
 		linlayinvite = (LinearLayout) findViewById(R.id.linlayinvite);
@@ -285,22 +285,22 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					@Override
 					public void onClick(View v) {	
 						pwindo.dismiss();
-						final Dialog  viewDialog333 = new Dialog(BaseActivitySMS.this);
-						viewDialog333.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+						final Dialog  shareDialog = new Dialog(BaseActivitySMS.this);
+						shareDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 								WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-						viewDialog333.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-						View dialogView333 = layoutInflater.inflate(R.layout.share_it, null);
-						viewDialog333.setContentView(dialogView333);
-						viewDialog333.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+						View shareView = layoutInflater.inflate(R.layout.share_it, null);
+						shareDialog.setContentView(shareView);
+						shareDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 								LinearLayout.LayoutParams.FILL_PARENT);
-						viewDialog333.show();
-						ImageView app_share_sms =(ImageView)dialogView333.findViewById(R.id.share_sms_image);
-						ImageView app_share_whatsapp =(ImageView)dialogView333.findViewById(R.id.share_whatsapp_image);
-						ImageView app_share_email =(ImageView)dialogView333.findViewById(R.id.share_email_image);
-						ImageView app_share_facebook =(ImageView)dialogView333.findViewById(R.id.share_facebook_image);
-						ImageView app_share_twitter =(ImageView)dialogView333.findViewById(R.id.share_twitter_image);
-						ImageView app_share_google_plus =(ImageView)dialogView333.findViewById(R.id.share_google_plus_image);
+						shareDialog.show();
+						ImageView app_share_sms =(ImageView)shareView.findViewById(R.id.share_sms_image);
+						ImageView app_share_whatsapp =(ImageView)shareView.findViewById(R.id.share_whatsapp_image);
+						ImageView app_share_email =(ImageView)shareView.findViewById(R.id.share_email_image);
+						ImageView app_share_facebook =(ImageView)shareView.findViewById(R.id.share_facebook_image);
+						ImageView app_share_twitter =(ImageView)shareView.findViewById(R.id.share_twitter_image);
+						ImageView app_share_google_plus =(ImageView)shareView.findViewById(R.id.share_google_plus_image);
 
 						app_share_sms.setOnClickListener(new OnClickListener() {						
 							EditText EditTextphshare,EditText01share;
@@ -308,23 +308,23 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 							ListView ListView01share;
 							@Override
 							public void onClick(View v) {
-								viewDialog333.dismiss();
-								final Dialog  viewDialog444 = new Dialog(BaseActivitySMS.this);
-								viewDialog444.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+								shareDialog.dismiss();
+								final Dialog  smsDialog = new Dialog(BaseActivitySMS.this);
+								smsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 										WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-								viewDialog444.requestWindowFeature(Window.FEATURE_NO_TITLE);
-								LayoutInflater layoutInflater444 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-								View dialogView444 = layoutInflater444.inflate(R.layout.contactsearch, null);
-								viewDialog444.setContentView(dialogView444);
-								viewDialog444.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+								smsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+								LayoutInflater smsInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+								View smsView = smsInflater.inflate(R.layout.contactsearch, null);
+								smsDialog.setContentView(smsView);
+								smsDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 										LinearLayout.LayoutParams.FILL_PARENT);
-								viewDialog444.show();
+								smsDialog.show();
 
-								ListView01share = (ListView) dialogView444.findViewById(R.id.ListView01share);
-								EditText01share = (EditText) dialogView444.findViewById(R.id.EditText01share);
-								EditTextphshare = (EditText) dialogView444.findViewById(R.id.EditTextphshare);
-								checkBoxallshare = (CheckBox) dialogView444.findViewById(R.id.checkBoxallshare);
-								Button BTN_OKINsharesms = (Button) dialogView444.findViewById(R.id.BTN_OKINsharesms);
+								ListView01share = (ListView) smsView.findViewById(R.id.ListView01share);
+								EditText01share = (EditText) smsView.findViewById(R.id.EditText01share);
+								EditTextphshare = (EditText) smsView.findViewById(R.id.EditTextphshare);
+								checkBoxallshare = (CheckBox) smsView.findViewById(R.id.checkBoxallshare);
+								Button BTN_OKINsharesms = (Button) smsView.findViewById(R.id.BTN_OKINsharesms);
 
 								FetchFromContactshare();
 								BTN_OKINsharesms.setOnClickListener(new OnClickListener() {
@@ -373,7 +373,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										}
 
 										if (listcontno.size() <= 0) {
-											Toast.makeText(context11,"You dont have select any contact to Invite.",Toast.LENGTH_LONG).show();
+											Toast.makeText(context,"You dont have select any contact to Invite.",Toast.LENGTH_LONG).show();
 										} else{
 											String inviteresp = "";
 											try {
@@ -411,7 +411,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 												AlertDialog alertDial = alertDialo.create();
 												alertDial.show(); 
 											} else {
-												Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
+												Toast.makeText(context,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 											}
 										}
 									}
@@ -422,17 +422,17 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 							{
 								list.clear();
 								checkBoxallshare.setChecked(false);
-								ContentResolver localContentResolver = getContentResolver();
-								Cursor localCursor = localContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
-								while (localCursor.moveToNext())
+								ContentResolver contentResolver = getContentResolver();
+								Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+								while (cursor.moveToNext())
 								{
-									String str1 = localCursor.getString(localCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-									String str2 = localCursor.getString(localCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-									ContactBean localContactBean = new ContactBean();
-									localContactBean.setName(str1);
-									localContactBean.setPhoneNo(str2);
-									localContactBean.setCheck(false);
-									list.add(localContactBean);
+									String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+									String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+									ContactBean contact = new ContactBean();
+									contact.setName(name);
+									contact.setPhoneNo(number);
+									contact.setCheck(false);
+									list.add(contact);
 									// Registered again on every row, each call replacing the last.
 									// Toggling it sets every bean in list, including rows hidden
 									// by the search filter.
@@ -449,47 +449,47 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 													(list.get(i)).setCheck(false);
 												}
 											}
-											// adapter123 is only assigned at 432, but this runs on
+											// contactAdapter is only assigned at 432, but this runs on
 											// a tap, after that.
-											adapter123.notifyDataSetChanged();
+											contactAdapter.notifyDataSetChanged();
 										}
 									});
 								}
-								localCursor.close();
+								cursor.close();
 
 								// This removes rows with the same number string. A repeated number
 								// keeps its first position but holds the bean read last. "12345
 								// 67890" and "1234567890" count as different.
 								Map<String, ContactBean> map = new LinkedHashMap<String, ContactBean>();
-								for (ContactBean ays : list) {
-									map.put(ays.getPhoneNo(), ays);
+								for (ContactBean contact : list) {
+									map.put(contact.getPhoneNo(), contact);
 								}
 								list.clear();
 								list.addAll(map.values());
 
 								// Both adapter lists point to this field, so later clear() or
 								// addAll() on it changes what the adapter shows.
-								adapter123 = new AdapterBase(BaseActivitySMS.this, list, list);
-								ListView01share.setAdapter(adapter123);
+								contactAdapter = new AdapterBase(BaseActivitySMS.this, list, list);
+								ListView01share.setAdapter(contactAdapter);
 								ListView01share.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 								ListView01share.setTextFilterEnabled(true);
-								adapter123.notifyDataSetChanged();
+								contactAdapter.notifyDataSetChanged();
 
 
 
 								EditText01share.addTextChangedListener(new TextWatcher()
 								{
-									public void afterTextChanged(Editable paramAnonymousEditable)
+									public void afterTextChanged(Editable s)
 									{}
 
-									public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+									public void beforeTextChanged(CharSequence s, int start, int count, int after)
 									{}
 
-									public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+									public void onTextChanged(CharSequence s, int start, int before, int count)
 									{
 										// Filtering matches a case-insensitive substring of the
 										// contact name only, not the number.
-										adapter123.getFilter().filter(paramAnonymousCharSequence.toString());
+										contactAdapter.getFilter().filter(s.toString());
 									}
 								});
 
@@ -501,9 +501,9 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									// before lowercase, and every name must be non-null.
 									Collections.sort(list, new Comparator<ContactBean>()
 											{
-										public int compare(ContactBean paramAnonymousContactBean1, ContactBean paramAnonymousContactBean2)
+										public int compare(ContactBean contact1, ContactBean contact2)
 										{
-												return paramAnonymousContactBean1.getName().compareTo(paramAnonymousContactBean2.getName());
+												return contact1.getName().compareTo(contact2.getName());
 										}
 											});
 								}
@@ -525,14 +525,14 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								}
 								System.out.println("androidAppMessages===" + inviteresp);
 								if(!inviteresp.equalsIgnoreCase("") && !inviteresp.equalsIgnoreCase("null")){
-									viewDialog333.dismiss();
+									shareDialog.dismiss();
 									Intent waIntent = new Intent(Intent.ACTION_SEND);
 									waIntent.setType("text/plain");
 									waIntent.setPackage("com.whatsapp");
 									waIntent.putExtra(Intent.EXTRA_TEXT, inviteresp);
 									startActivity(Intent.createChooser(waIntent, "Send Message"));	
 								} else {
-									Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
+									Toast.makeText(context,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 								}
 
 							}
@@ -541,33 +541,33 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 						app_share_email.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								viewDialog333.dismiss();
-								final Dialog viewDialog555 = new Dialog(BaseActivitySMS.this);
-								viewDialog555.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+								shareDialog.dismiss();
+								final Dialog emailDialog = new Dialog(BaseActivitySMS.this);
+								emailDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 										WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-								viewDialog555.requestWindowFeature(Window.FEATURE_NO_TITLE);
+								emailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 								LayoutInflater layoutInflaterplan = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-								View dialogView555 = layoutInflaterplan.inflate(R.layout.emailpopup, null);
-								viewDialog555.setContentView(dialogView555);
-								viewDialog555.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+								View emailView = layoutInflaterplan.inflate(R.layout.emailpopup, null);
+								emailDialog.setContentView(emailView);
+								emailDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 										LinearLayout.LayoutParams.FILL_PARENT);
-								viewDialog555.show();             
-								ListView ListView01shareemail = (ListView) dialogView555.findViewById(R.id.ListView01shareemail);
-								Button BTN_OKINshareemail = (Button) dialogView555.findViewById(R.id.BTN_OKINshareemail);
+								emailDialog.show();             
+								ListView ListView01shareemail = (ListView) emailView.findViewById(R.id.ListView01shareemail);
+								Button BTN_OKINshareemail = (Button) emailView.findViewById(R.id.BTN_OKINshareemail);
 
 								getNameEmailDetails();
 								Map<String, ContactBean> map = new LinkedHashMap<String, ContactBean>();
-								for (ContactBean ays : list) {
-									map.put(ays.getPhoneNo(), ays);
+								for (ContactBean contact : list) {
+									map.put(contact.getPhoneNo(), contact);
 								}
 								list.clear();
 								list.addAll(map.values());
 
-								adapter123 = new AdapterBase(BaseActivitySMS.this, list, list);
-								ListView01shareemail.setAdapter(adapter123);
+								contactAdapter = new AdapterBase(BaseActivitySMS.this, list, list);
+								ListView01shareemail.setAdapter(contactAdapter);
 								ListView01shareemail.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 								ListView01shareemail.setTextFilterEnabled(true);
-								adapter123.notifyDataSetChanged();		            
+								contactAdapter.notifyDataSetChanged();		            
 								BTN_OKINshareemail.setOnClickListener(new OnClickListener() {
 									private List<String> listcontemail = new ArrayList<String>();
 									@Override
@@ -584,7 +584,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											}
 										}
 										if (listcontemail.size() <= 0) {
-											Toast.makeText(context11,"You dont have select any Email ID to Share.",Toast.LENGTH_LONG).show();
+											Toast.makeText(context,"You dont have select any Email ID to Share.",Toast.LENGTH_LONG).show();
 										} else{
 											String inviteresp = "";
 											try {
@@ -595,7 +595,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											}
 
 											if(!inviteresp.equalsIgnoreCase("") && !inviteresp.equalsIgnoreCase("null")){
-												viewDialog555.dismiss();
+												emailDialog.dismiss();
 												final String downurlsms = inviteresp;
 												System.out.println("contact num = "+listcontemail);
 												AlertDialog.Builder alertDialo = new AlertDialog.Builder(BaseActivitySMS.this);
@@ -616,7 +616,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 														try {
 															startActivity(Intent.createChooser(i, "Send Email..."));
 														} catch (ActivityNotFoundException ex) {
-															Toast.makeText(context11, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+															Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 														}
 													}
 												}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -627,7 +627,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 												AlertDialog alertDial = alertDialo.create();
 												alertDial.show(); 
 											} else {
-												Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
+												Toast.makeText(context,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 											}
 										}
 									}
@@ -641,7 +641,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								list.clear();
 								ArrayList<String> emlRecs = new ArrayList<String>();
 								HashSet<String> emlRecsHS = new HashSet<String>();
-								ContentResolver cr = context11.getContentResolver();
+								ContentResolver cr = context.getContentResolver();
 								String[] PROJECTION = new String[] { 
 										"_id",
 										"display_name",
@@ -671,17 +671,17 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											// its address as the name.
 											if(!name.equalsIgnoreCase(emlAddr) && !name.equalsIgnoreCase("") )
 											{
-												ContactBean localContactBean = new ContactBean();
-												localContactBean.setName(name);
-												localContactBean.setPhoneNo(emlAddr);
-												localContactBean.setCheck(false);
-												list.add(localContactBean);
+												ContactBean contact = new ContactBean();
+												contact.setName(name);
+												contact.setPhoneNo(emlAddr);
+												contact.setCheck(false);
+												list.add(contact);
 											} else {
-												ContactBean localContactBean = new ContactBean();
-												localContactBean.setName("--");
-												localContactBean.setPhoneNo(emlAddr);
-												localContactBean.setCheck(false);
-												list.add(localContactBean);
+												ContactBean contact = new ContactBean();
+												contact.setName("--");
+												contact.setPhoneNo(emlAddr);
+												contact.setCheck(false);
+												list.add(contact);
 											}
 										}
 									} 
@@ -710,8 +710,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										ClipboardManager manager = (ClipboardManager)
 												getSystemService(Context.CLIPBOARD_SERVICE); 
 										manager.setText(downurlsms);
-										Toast.makeText(context11, "Text is copied and now you can paste it in Facebook.", Toast.LENGTH_SHORT).show();
-										viewDialog333.dismiss();
+										Toast.makeText(context, "Text is copied and now you can paste it in Facebook.", Toast.LENGTH_SHORT).show();
+										shareDialog.dismiss();
 										AlertDialog.Builder alertDialo = new AlertDialog.Builder(BaseActivitySMS.this);
 										alertDialo.setTitle("Share To Faceebook");
 										alertDialo.setMessage("Sharing Text is copied allready so after open Facebook just Paste this Text in Message Box and Post it.")
@@ -750,10 +750,10 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										AlertDialog alertDial = alertDialo.create();
 										alertDial.show(); 
 									} else {
-										Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
+										Toast.makeText(context,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 									}
 								} else {
-									Toast.makeText(context11,"Facebook Not Installed.",Toast.LENGTH_LONG).show();
+									Toast.makeText(context,"Facebook Not Installed.",Toast.LENGTH_LONG).show();
 								}
 							}
 
@@ -789,7 +789,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									if(!inviteresp.equalsIgnoreCase("") && !inviteresp.equalsIgnoreCase("null")){
 										final String downurlsms = inviteresp;
 										System.out.println("mesg===="+downurlsms);
-										viewDialog333.dismiss();
+										shareDialog.dismiss();
 										try {
 											final List<Intent> targetedShareIntents = new ArrayList<Intent>();
 											Intent share = new Intent(Intent.ACTION_SEND);
@@ -818,13 +818,13 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 										} catch (Exception e) {
 											e.printStackTrace();
 											System.out.println("twitter error");
-											Toast.makeText(context11,"Error to share message in Twitter.",Toast.LENGTH_LONG).show();
+											Toast.makeText(context,"Error to share message in Twitter.",Toast.LENGTH_LONG).show();
 										}	
 									} else {
-										Toast.makeText(context11,"Server Connection Error.",Toast.LENGTH_LONG).show();					
+										Toast.makeText(context,"Server Connection Error.",Toast.LENGTH_LONG).show();					
 									}
 								} else {
-									Toast.makeText(context11,"Twitter Not Installed.",Toast.LENGTH_LONG).show();
+									Toast.makeText(context,"Twitter Not Installed.",Toast.LENGTH_LONG).show();
 								}
 							}
 
@@ -873,15 +873,15 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									} catch (Exception e) {
 										e.printStackTrace();
 										System.out.println("google plus error");
-										Toast.makeText(context11,"Error to share message in Google Plus.",Toast.LENGTH_LONG).show();
+										Toast.makeText(context,"Error to share message in Google Plus.",Toast.LENGTH_LONG).show();
 										// The early return on error skips the dismiss below, so
 										// the share dialog stays open.
 										return;
 									}
-									viewDialog333.dismiss();
+									shareDialog.dismiss();
 								} else {
 									System.out.println("Google plus not installed");
-									Toast.makeText(context11,"Google Plus Not Installed.",Toast.LENGTH_LONG).show();
+									Toast.makeText(context,"Google Plus Not Installed.",Toast.LENGTH_LONG).show();
 								}
 							}
 
@@ -915,16 +915,16 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					@Override
 					public void onClick(View v) {	
 						pwindo.dismiss();
-						Dialog  viewDialog222 = new Dialog(BaseActivitySMS.this);
-						viewDialog222.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+						Dialog  aboutDialog = new Dialog(BaseActivitySMS.this);
+						aboutDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 								WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-						viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						LayoutInflater layoutInflaterplan = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-						View dialogView222 = layoutInflaterplan.inflate(R.layout.aboutuspopup, null);
-						viewDialog222.setContentView(dialogView222);
-						viewDialog222.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+						View aboutView = layoutInflaterplan.inflate(R.layout.aboutuspopup, null);
+						aboutDialog.setContentView(aboutView);
+						aboutDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 								LinearLayout.LayoutParams.FILL_PARENT);
-						viewDialog222.show();
+						aboutDialog.show();
 					}
 				});
 
@@ -939,29 +939,29 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					@Override
 					public void onClick(View v) {
 						pwindo.dismiss();
-						final Dialog  viewDialog222 = new Dialog(BaseActivitySMS.this);
-						viewDialog222.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+						final Dialog  exitDialog = new Dialog(BaseActivitySMS.this);
+						exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 								WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-						viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						LayoutInflater layoutInflaterplan = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-						View dialogView222 = layoutInflaterplan.inflate(R.layout.exit, null);
-						viewDialog222.setContentView(dialogView222);
-						viewDialog222.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+						View exitView = layoutInflaterplan.inflate(R.layout.exit, null);
+						exitDialog.setContentView(exitView);
+						exitDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 								LinearLayout.LayoutParams.FILL_PARENT);
-						viewDialog222.show(); 
-						Button BTN_OKE = (Button) viewDialog222.findViewById(R.id.BTN_OKE);
-						Button BTN_CANCELE = (Button) viewDialog222.findViewById(R.id.BTN_CANCELE);
+						exitDialog.show(); 
+						Button BTN_OKE = (Button) exitDialog.findViewById(R.id.BTN_OKE);
+						Button BTN_CANCELE = (Button) exitDialog.findViewById(R.id.BTN_CANCELE);
 						BTN_OKE.setOnClickListener(new OnClickListener() {			
 							@Override
 							public void onClick(View v1) {
-								viewDialog222.dismiss();
+								exitDialog.dismiss();
 								moveTaskToBack(true);
 							}
 						});
 						BTN_CANCELE.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v1) {
-								viewDialog222.dismiss();					
+								exitDialog.dismiss();					
 							}
 						});
 					}	             							
@@ -1086,15 +1086,15 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					finish();
 					// The current screen is finished before the next is started, so Back from
 					// there does not return here.
-					Intent logout55 = new Intent(BaseActivitySMS.this, SettingsActivity.class);
-					startActivity(logout55);
+					Intent settingsIntent = new Intent(BaseActivitySMS.this, SettingsActivity.class);
+					startActivity(settingsIntent);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 					break;
 				case 18:					
 					menuDrawer.closeMenu();//gateway
 					finish();
-					Intent logout88 = new Intent(BaseActivitySMS.this, GatewaySettingsActivity.class);
-					startActivity(logout88);
+					Intent gatewaySettingsIntent = new Intent(BaseActivitySMS.this, GatewaySettingsActivity.class);
+					startActivity(gatewaySettingsIntent);
 					overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 					break;
 				case 19:					
@@ -1128,30 +1128,30 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View dialogView112 = layoutInflater.inflate(R.layout.balancecode, null);
-		dialog.setContentView(dialogView112);
+		View generalInfoView = layoutInflater.inflate(R.layout.balancecode, null);
+		dialog.setContentView(generalInfoView);
 		dialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 		dialog.show();
 	}
 
 	protected void exitMethod() {
-		final Dialog  viewDialog222 = new Dialog(BaseActivitySMS.this);
-		viewDialog222.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+		final Dialog  exitDialog = new Dialog(BaseActivitySMS.this);
+		exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater layoutInflaterplan = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View dialogView222 = layoutInflaterplan.inflate(R.layout.exit, null);
-		viewDialog222.setContentView(dialogView222);
-		viewDialog222.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+		View exitView = layoutInflaterplan.inflate(R.layout.exit, null);
+		exitDialog.setContentView(exitView);
+		exitDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		viewDialog222.show(); 
-		Button BTN_OKE = (Button) viewDialog222.findViewById(R.id.BTN_OKE);
-		Button BTN_CANCELE = (Button) viewDialog222.findViewById(R.id.BTN_CANCELE);
+		exitDialog.show(); 
+		Button BTN_OKE = (Button) exitDialog.findViewById(R.id.BTN_OKE);
+		Button BTN_CANCELE = (Button) exitDialog.findViewById(R.id.BTN_CANCELE);
 		BTN_OKE.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v1) {
-				viewDialog222.dismiss();
+				exitDialog.dismiss();
 				finish();
 				moveTaskToBack(true);
 			}
@@ -1159,21 +1159,21 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		BTN_CANCELE.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v1) {
-				viewDialog222.dismiss();
+				exitDialog.dismiss();
 			}
 		});
 	}
 	protected void AboutusMethod() {
-		Dialog  viewDialog222 = new Dialog(BaseActivitySMS.this);
-		viewDialog222.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+		Dialog  aboutDialog = new Dialog(BaseActivitySMS.this);
+		aboutDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater layoutInflaterplan = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View dialogView222 = layoutInflaterplan.inflate(R.layout.aboutuspopup, null);
-		viewDialog222.setContentView(dialogView222);
-		viewDialog222.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+		View aboutView = layoutInflaterplan.inflate(R.layout.aboutuspopup, null);
+		aboutDialog.setContentView(aboutView);
+		aboutDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		viewDialog222.show();		
+		aboutDialog.show();		
 	}
 
 
@@ -1181,13 +1181,13 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	 * Only indices 1..4 load a provider set. Any other value reuses whatever arrays were loaded
 	 * last.
 	 */
-	protected void methodOperatorSelect(String menuname, final int selectedMenuIndex2) 
+	protected void methodOperatorSelect(String menuname, final int menuIndex) 
 	{
-		viewDialogr = new Dialog(context11);
+		viewDialogr = new Dialog(context);
 		viewDialogr.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		viewDialogr.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		LayoutInflater layoutInflaterplan = (LayoutInflater)context11.getSystemService(LAYOUT_INFLATER_SERVICE);
+		LayoutInflater layoutInflaterplan = (LayoutInflater)context.getSystemService(LAYOUT_INFLATER_SERVICE);
 		View dialogViewr = layoutInflaterplan.inflate(R.layout.home_grid, null);
 		viewDialogr.setContentView(dialogViewr);
 		viewDialogr.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
@@ -1199,7 +1199,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 
 		txtmenu.setText(""+menuname);
 
-		switch (selectedMenuIndex2) 
+		switch (menuIndex) 
 		{
 		case 1:
 			menuItemsoperator = mobileProviderArray;
@@ -1223,7 +1223,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 			break;
 		}
 
-		MenuArrayAdapter maarech = new MenuArrayAdapter(context11, menuItemsoperator, mThumbIdsfinaloperator, "");
+		MenuArrayAdapter maarech = new MenuArrayAdapter(context, menuItemsoperator, mThumbIdsfinaloperator, "");
 		gridmenuop.setAdapter(maarech);
 		maarech.notifyDataSetChanged();
 
@@ -1234,7 +1234,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 				selectedoperatorname = menuItemsoperator[position];				
 				System.out.println("Select Operator is: "+selectedoperatorname);
 
-				switch (selectedMenuIndex2) {
+				switch (menuIndex) {
 				
 				case 1:
 					// position is an index into the rebuilt menuItemsoperator, so it also selects
@@ -1411,7 +1411,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	}
 
 
-	private void getSTVDialog(final String selectedoperatorname2, final int menuid) 
+	private void getSTVDialog(final String operatorName, final int menuid) 
 	{
 		myDialog = getMyDialog();
 		editText1 = getEditText1();
@@ -1447,19 +1447,19 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 
-				final Dialog  viewDialog1123 = new Dialog(context11);
-				viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+				final Dialog  webPlanDialog = new Dialog(context);
+				webPlanDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 						WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-				viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				LayoutInflater layoutInflater = (LayoutInflater) context11.getSystemService(LAYOUT_INFLATER_SERVICE);
-				View dialogView1123 = layoutInflater.inflate(R.layout.ireffplanlist, null);
-				viewDialog1123.setContentView(dialogView1123);
-				viewDialog1123.setCancelable(false);
-				viewDialog1123.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+				webPlanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+				View webPlanView = layoutInflater.inflate(R.layout.ireffplanlist, null);
+				webPlanDialog.setContentView(webPlanView);
+				webPlanDialog.setCancelable(false);
+				webPlanDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
-				viewDialog1123.show();
-				LinearLayout layout = (LinearLayout) dialogView1123.findViewById(R.id.linlaybackweb);
-				final WebView webplan = (WebView) dialogView1123.findViewById(R.id.webplan);
+				webPlanDialog.show();
+				LinearLayout layout = (LinearLayout) webPlanView.findViewById(R.id.linlaybackweb);
+				final WebView webplan = (WebView) webPlanView.findViewById(R.id.webplan);
 				webplan.getSettings().setJavaScriptEnabled(true);
 				String url ="http://www.ireff.in";
 				webplan.loadUrl(url);
@@ -1475,13 +1475,13 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 
 				// Only Back is consumed, and it closes the plan page. Other keys reach the page.
 				// The dialog is not cancelable otherwise.
-				viewDialog1123.setOnKeyListener(new Dialog.OnKeyListener() {
+				webPlanDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
 					@Override
 					public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
 
 						if(keyCode == KeyEvent.KEYCODE_BACK){
-							viewDialog1123.dismiss();
+							webPlanDialog.dismiss();
 
 						}
 						return keyCode == KeyEvent.KEYCODE_BACK;
@@ -1493,7 +1493,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		myDialog.show();
 	}
 
-	private void getDTHDialog(final String selectedoperatorname2, final int menuid) 
+	private void getDTHDialog(final String operatorName, final int menuid) 
 	{
 		myDialog = getMyDialog();
 		editText1 = getEditText1();
@@ -1522,7 +1522,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 
 		myDialog.show();
 	}
-	private void getMobileDialog(final String selectedoperatorname2, final int menuid)
+	private void getMobileDialog(final String operatorName, final int menuid)
 	{
 		myDialog = getMyDialog();
 		myDialog.setCancelable(true);
@@ -1555,19 +1555,19 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 
-				final Dialog  viewDialog1123 = new Dialog(context11);
-				viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+				final Dialog  webPlanDialog = new Dialog(context);
+				webPlanDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 						WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-				viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				LayoutInflater layoutInflater = (LayoutInflater) context11.getSystemService(LAYOUT_INFLATER_SERVICE);
-				View dialogView1123 = layoutInflater.inflate(R.layout.ireffplanlist, null);
-				viewDialog1123.setContentView(dialogView1123);
-				viewDialog1123.setCancelable(false);
-				viewDialog1123.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+				webPlanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
+				View webPlanView = layoutInflater.inflate(R.layout.ireffplanlist, null);
+				webPlanDialog.setContentView(webPlanView);
+				webPlanDialog.setCancelable(false);
+				webPlanDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
-				viewDialog1123.show();
-				LinearLayout layout = (LinearLayout) dialogView1123.findViewById(R.id.linlaybackweb);
-				final WebView webplan = (WebView) dialogView1123.findViewById(R.id.webplan);
+				webPlanDialog.show();
+				LinearLayout layout = (LinearLayout) webPlanView.findViewById(R.id.linlaybackweb);
+				final WebView webplan = (WebView) webPlanView.findViewById(R.id.webplan);
 				webplan.getSettings().setJavaScriptEnabled(true);
 				String url ="http://www.ireff.in";
 				webplan.loadUrl(url);
@@ -1579,14 +1579,14 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					}
 				});
 
-				viewDialog1123.setOnKeyListener(new Dialog.OnKeyListener() {
+				webPlanDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
 					@Override
 					public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
 
 						if(keyCode == KeyEvent.KEYCODE_BACK){
 
-							viewDialog1123.dismiss();
+							webPlanDialog.dismiss();
 
 						}
 						return keyCode == KeyEvent.KEYCODE_BACK;
@@ -1683,18 +1683,18 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					e.printStackTrace();
 				}					
 				System.out.println(response + "-" + circle);
-				grpmessageHandler2.sendMessage(grpresp);					
+				grpmessageHandler.sendMessage(grpresp);					
 			}
 			// This field is initialised while t is being constructed, on the thread that calls
 			// getOperatorPlan, so the Handler uses that thread's Looper, not t's. handleMessage
 			// touches views and the progress dialog, so getOperatorPlan must be called from the
 			// main thread.
-			private Handler grpmessageHandler2 = new Handler() {
+			private Handler grpmessageHandler = new Handler() {
 				@Override
-				public void handleMessage(Message grpmsg2) {
-					super.handleMessage(grpmsg2);		
+				public void handleMessage(Message grpmsg) {
+					super.handleMessage(grpmsg);		
 
-					switch (grpmsg2.what) {					
+					switch (grpmsg.what) {					
 					case 2:	
 						// plan "1" shows the tariff list. Any other value only tries to preselect
 						// commonSpinner from the returned operator id.
@@ -1776,27 +1776,27 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								// instead of the dialog.
 								if (plan3darray.length > 0) 
 								{ 
-									final Dialog  viewDialog112 = new Dialog(context11);
-									viewDialog112.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+									final Dialog  planDialog = new Dialog(context);
+									planDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 											WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-									viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
-									viewDialog112.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-									LayoutInflater lin1 = (LayoutInflater)context11.getSystemService(LAYOUT_INFLATER_SERVICE);
-									View dialogView112 = lin1.inflate(R.layout.planlist, null);
-									viewDialog112.setContentView(dialogView112);
+									planDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+									planDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+									LayoutInflater lin1 = (LayoutInflater)context.getSystemService(LAYOUT_INFLATER_SERVICE);
+									View planView = lin1.inflate(R.layout.planlist, null);
+									planDialog.setContentView(planView);
 									// This is a fraction of the activity's decor size, e.g.
 									// 720x1280 gives 684x1190 (1190.4 truncated).
-									viewDialog112.getWindow().setLayout((int) (getWindow().peekDecorView().getWidth() * 0.95),
+									planDialog.getWindow().setLayout((int) (getWindow().peekDecorView().getWidth() * 0.95),
 											(int) (getWindow().peekDecorView().getHeight() * 0.93));
-									viewDialog112.show();
+									planDialog.show();
 
-									final ListView ListViewplan = (ListView) dialogView112.findViewById(R.id.ListViewplan);
-									final TextView textopcir = (TextView) dialogView112.findViewById(R.id.textopcir);
-									final TextView texttop = (TextView) dialogView112.findViewById(R.id.texttop);
-									final TextView texttopup = (TextView) dialogView112.findViewById(R.id.texttopup);
-									final TextView text2g = (TextView) dialogView112.findViewById(R.id.text2g);
-									final TextView text3g = (TextView) dialogView112.findViewById(R.id.text3g);
-									final TextView textmpp = (TextView) dialogView112.findViewById(R.id.textmpp);
+									final ListView ListViewplan = (ListView) planView.findViewById(R.id.ListViewplan);
+									final TextView textopcir = (TextView) planView.findViewById(R.id.textopcir);
+									final TextView texttop = (TextView) planView.findViewById(R.id.texttop);
+									final TextView texttopup = (TextView) planView.findViewById(R.id.texttopup);
+									final TextView text2g = (TextView) planView.findViewById(R.id.text2g);
+									final TextView text3g = (TextView) planView.findViewById(R.id.text3g);
+									final TextView textmpp = (TextView) planView.findViewById(R.id.textmpp);
 
 									textopcir.setText(""+circlename);
 
@@ -1947,35 +1947,35 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									if(top3darray.length > 0) 
 									{								
 										texttop.setBackgroundColor(Color.LTGRAY);
-										PlanAdapter adapterplan = new PlanAdapter(context11, top3darray, editText2, viewDialog112);
+										PlanAdapter adapterplan = new PlanAdapter(context, top3darray, editText2, planDialog);
 										ListViewplan.setAdapter(adapterplan);
 										adapterplan.notifyDataSetChanged();
 									} 
 									else if(topup3darray.length > 0) 
 									{								
 										texttopup.setBackgroundColor(Color.LTGRAY);
-										PlanAdapter adapterplan = new PlanAdapter(context11, topup3darray, editText2, viewDialog112);
+										PlanAdapter adapterplan = new PlanAdapter(context, topup3darray, editText2, planDialog);
 										ListViewplan.setAdapter(adapterplan);
 										adapterplan.notifyDataSetChanged();
 									} 
 									else if(g2darray.length > 0) 
 									{								
 										text2g.setBackgroundColor(Color.LTGRAY);
-										PlanAdapter adapterplan = new PlanAdapter(context11, g2darray, editText2, viewDialog112);
+										PlanAdapter adapterplan = new PlanAdapter(context, g2darray, editText2, planDialog);
 										ListViewplan.setAdapter(adapterplan);
 										adapterplan.notifyDataSetChanged();
 									} 
 									else if(g3darray.length > 0) 
 									{								
 										text3g.setBackgroundColor(Color.LTGRAY);
-										PlanAdapter adapterplan = new PlanAdapter(context11, g3darray, editText2, viewDialog112);
+										PlanAdapter adapterplan = new PlanAdapter(context, g3darray, editText2, planDialog);
 										ListViewplan.setAdapter(adapterplan);
 										adapterplan.notifyDataSetChanged();
 									} 
 									else if(mpplandarray.length > 0) 
 									{								
 										textmpp.setBackgroundColor(Color.LTGRAY);
-										PlanAdapter adapterplan = new PlanAdapter(context11, mpplandarray, editText2, viewDialog112);
+										PlanAdapter adapterplan = new PlanAdapter(context, mpplandarray, editText2, planDialog);
 										ListViewplan.setAdapter(adapterplan);
 										adapterplan.notifyDataSetChanged();
 									}
@@ -1988,7 +1988,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											text2g.setBackgroundColor(Color.WHITE);
 											text3g.setBackgroundColor(Color.WHITE);
 											textmpp.setBackgroundColor(Color.WHITE);
-											PlanAdapter adapterplan = new PlanAdapter(context11, top3darray, editText2, viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(context, top3darray, editText2, planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();								
 										}
@@ -2002,7 +2002,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											text2g.setBackgroundColor(Color.WHITE);
 											text3g.setBackgroundColor(Color.WHITE);
 											textmpp.setBackgroundColor(Color.WHITE);
-											PlanAdapter adapterplan = new PlanAdapter(context11, topup3darray, editText2, viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(context, topup3darray, editText2, planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();								
 										}
@@ -2016,7 +2016,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											text2g.setBackgroundColor(Color.LTGRAY);
 											text3g.setBackgroundColor(Color.WHITE);
 											textmpp.setBackgroundColor(Color.WHITE);
-											PlanAdapter adapterplan = new PlanAdapter(context11, g2darray, editText2, viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(context, g2darray, editText2, planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();								
 										}
@@ -2030,7 +2030,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											text2g.setBackgroundColor(Color.WHITE);
 											text3g.setBackgroundColor(Color.LTGRAY);
 											textmpp.setBackgroundColor(Color.WHITE);
-											PlanAdapter adapterplan = new PlanAdapter(context11, g3darray, editText2, viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(context, g3darray, editText2, planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();								
 										}
@@ -2044,7 +2044,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 											text2g.setBackgroundColor(Color.WHITE);
 											text3g.setBackgroundColor(Color.WHITE);
 											textmpp.setBackgroundColor(Color.LTGRAY);
-											PlanAdapter adapterplan = new PlanAdapter(context11, mpplandarray, editText2, viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(context, mpplandarray, editText2, planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();								
 										}
@@ -2052,7 +2052,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 								}
 								else
 								{
-									Toast.makeText(context11,"Sorry!!!\nTariff Plans not available for this Operator.",Toast.LENGTH_LONG).show();
+									Toast.makeText(context,"Sorry!!!\nTariff Plans not available for this Operator.",Toast.LENGTH_LONG).show();
 								}
 							
 							}		
@@ -2086,7 +2086,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									ff++;
 								}
 								if (ff == coun) {
-									Toast.makeText(context11, "Sorry!!!\nWe can not find Operator. Please manualy select Operator from list.", Toast.LENGTH_LONG).show();
+									Toast.makeText(context, "Sorry!!!\nWe can not find Operator. Please manualy select Operator from list.", Toast.LENGTH_LONG).show();
 								}	 
 							}
 						}		
@@ -2105,34 +2105,34 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	 */
 	public String FetchFromContactBase()
 	{	
-		final Dialog  viewDialog1123 = new Dialog(BaseActivitySMS.this);
-		viewDialog1123.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+		final Dialog  contactDialog = new Dialog(BaseActivitySMS.this);
+		contactDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View dialogView1123 = layoutInflater.inflate(R.layout.contactsearchrecharge, null);
-		viewDialog1123.setContentView(dialogView1123);
-		viewDialog1123.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
+		View contactView = layoutInflater.inflate(R.layout.contactsearchrecharge, null);
+		contactDialog.setContentView(contactView);
+		contactDialog.getWindow().setLayout(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		viewDialog1123.show();
+		contactDialog.show();
 
-		ListView listView1 = (ListView) dialogView1123.findViewById(R.id.ListView01);
+		ListView listView = (ListView) contactView.findViewById(R.id.ListView01);
 		list.clear();
 		nameList.clear();
-		ContentResolver localContentResolver = getContentResolver();
-		Cursor localCursor = localContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
-		while (localCursor.moveToNext())
+		ContentResolver contentResolver = getContentResolver();
+		Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+		while (cursor.moveToNext())
 		{
-			String str1 = localCursor.getString(localCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-			String str2 = localCursor.getString(localCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-			ContactBean localContactBean = new ContactBean();
-			localContactBean.setName(str1);
-			localContactBean.setPhoneNo(str2);
-			list.add(localContactBean);
-			nameList.add(str1 + '\n' + str2);
+			String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+			String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+			ContactBean contact = new ContactBean();
+			contact.setName(name);
+			contact.setPhoneNo(number);
+			list.add(contact);
+			nameList.add(name + '\n' + number);
 		}
 
-		localCursor.close();
+		cursor.close();
 		if ((nameList == null) || (nameList.size() == 0)) {
 		} else {
 			// This sorts as plain strings, so the order is by name first, with case-sensitive
@@ -2141,20 +2141,20 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		}
 
 		adaptercont = new ArrayAdapter<String>(this, R.layout.contactrww,nameList);
-		listView1.setAdapter(adaptercont);
-		listView1.setTextFilterEnabled(true);
-		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		listView.setAdapter(adaptercont);
+		listView.setTextFilterEnabled(true);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
-			public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				cnumber = ((TextView)paramAnonymousView).getText().toString();
+				cnumber = ((TextView)view).getText().toString();
 				// The substring starts at the newline. The digit filter below removes it along
 				// with spaces and '+'.
 				cnumber = cnumber.substring(cnumber.indexOf("\n"));
 				fetchednumber = cnumber;
 				fetchednumber = fetchednumber.trim();
 				fetchednumber = SplRemoverInt(fetchednumber);	
-				viewDialog1123.dismiss();
+				contactDialog.dismiss();
 				// Only the last 10 digits are kept, e.g. "+91 12345 67890" becomes "911234567890",
 				// then "1234567890".
 				if(fetchednumber.length() > 10) {
@@ -2165,18 +2165,18 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 				fetchednumber = "";
 			}
 		});
-		EditText inputSearch = (EditText) dialogView1123.findViewById(R.id.EditText01);
+		EditText inputSearch = (EditText) contactView.findViewById(R.id.EditText01);
 		inputSearch.addTextChangedListener(new TextWatcher()
 		{
-			public void afterTextChanged(Editable paramAnonymousEditable)
+			public void afterTextChanged(Editable s)
 			{}
 
-			public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void beforeTextChanged(CharSequence s, int start, int count, int after)
 			{}
 
-			public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
-				adaptercont.getFilter().filter(paramAnonymousCharSequence);
+				adaptercont.getFilter().filter(s);
 			}
 		});
 		return cnumber;
@@ -2198,15 +2198,15 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		private Context activity;
 		private String[][] plan3darray;
 		private LayoutInflater inflater=null;
-		private EditText editText222;
-		private Dialog viewDialog11200;
+		private EditText amountField;
+		private Dialog planDialog;
 
-		public PlanAdapter(Context contmain,String[][] plan3darray11, EditText editText1111, Dialog viewDialog11255) {
+		public PlanAdapter(Context contmain,String[][] plan3darray, EditText amountField, Dialog planDialog) {
 			activity = contmain;
-			plan3darray = plan3darray11;
+			this.plan3darray = plan3darray;
 			inflater = (LayoutInflater)activity.getSystemService(LAYOUT_INFLATER_SERVICE);
-			editText222=editText1111;
-			viewDialog11200=viewDialog11255;
+			this.amountField=amountField;
+			this.planDialog=planDialog;
 		}
 
 		@Override
@@ -2260,8 +2260,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 					if(rs.contains(".")) {
 						rs = rs.substring(0,rs.indexOf("."));
 					}
-					editText222.setText(""+rs);
-					viewDialog11200.dismiss();		
+					amountField.setText(""+rs);
+					planDialog.dismiss();		
 				}
 			});
 			return vi;
@@ -2280,15 +2280,15 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	public class AdapterBase extends BaseAdapter{
 		private Activity activity;
 		private List<ContactBean> listcont;
-		private List<ContactBean> listcont2;
+		private List<ContactBean> allContacts;
 		private LayoutInflater inflater = null;
 
-		public AdapterBase(Activity demoActivity,List<ContactBean> data12,List<ContactBean> data) { 
+		public AdapterBase(Activity demoActivity,List<ContactBean> contacts,List<ContactBean> data) { 
 			activity = demoActivity;
-			listcont = data12;
-			// listcont2 always keeps the full list as the filter's source. listcont is swapped for
+			listcont = contacts;
+			// allContacts always keeps the full list as the filter's source. listcont is swapped for
 			// each filter result.
-			listcont2 = data12;
+			allContacts = contacts;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
@@ -2327,22 +2327,22 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 			} else {				
 				holder = (DataHolder) vi.getTag();
 			}
-			final ContactBean data12 = listcont.get(position);
+			final ContactBean contact = listcont.get(position);
 
-			holder.textcontname.setText(""+data12.getName());
-			holder.textcontph.setText(""+data12.getPhoneNo());
+			holder.textcontname.setText(""+contact.getName());
+			holder.textcontph.setText(""+contact.getPhoneNo());
 
 			// The listener is removed before setChecked. Otherwise a recycled row's old listener
 			// would fire and write the new row's state into the previous row's bean.
 			holder.checkBoxcont.setOnCheckedChangeListener(null);
-			holder.checkBoxcont.setChecked(data12.isCheck());
+			holder.checkBoxcont.setChecked(contact.isCheck());
 			holder.checkBoxcont.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
-					data12.setCheck(isChecked);
-					System.out.println("pos=" + position + "--" + data12.getName());
+					contact.setCheck(isChecked);
+					System.out.println("pos=" + position + "--" + contact.getName());
 				}
 			});
 
@@ -2365,12 +2365,12 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 				// An empty filter restores the original list reference.
 				if (constraint == null || constraint.length() == 0) {
 					System.out.println("---------No need for filter--------");
-					List<ContactBean> fRecords = listcont2;
+					List<ContactBean> fRecords = allContacts;
 					results.values = fRecords;
 					results.count = fRecords.size();
 				} else {
 					List<ContactBean> fRecords = new ArrayList<ContactBean>();
-					for (ContactBean s : listcont2) {
+					for (ContactBean s : allContacts) {
 						if (s.getName().toUpperCase().contains(constraint.toString().toUpperCase()))
 							fRecords.add(s);
 					}
@@ -2394,14 +2394,14 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 		}
 	}
 
-	private TextView getTextView1(String str2) {
-		TextView localTextView = new TextView(this);
-		localTextView.setText(str2);
-		localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-		localTextView.setTextColor(Color.BLACK);
-		localTextView.setGravity(Gravity.CENTER);
-		localTextView.setBackgroundResource(R.drawable.gradient_tariff);
-		return localTextView;
+	private TextView getTextView1(String label) {
+		TextView textView = new TextView(this);
+		textView.setText(label);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+		textView.setTextColor(Color.BLACK);
+		textView.setGravity(Gravity.CENTER);
+		textView.setBackgroundResource(R.drawable.gradient_tariff);
+		return textView;
 	}
 
 	/**
