@@ -140,7 +140,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 	private String selectedoperatorshortcd = "";
 	private String value2 = "";
 	private Dialog viewDialogrHome;
-	String userName2 = "";
+	String userName = "";
 	String mobNo = "";
 
 	@Override
@@ -162,7 +162,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		linlaybottombalance = (LinearLayout) findViewById(R.id.linlaybottombalance);
 		textViewnews = (TextView) findViewById(R.id.textViewnews);
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(conthome);
-		userName2 = sharedPrefs.getString("un_name", "");
+		userName = sharedPrefs.getString("un_name", "");
 		mobNo = AppUtils.RECHARGE_REQUEST_MOBILENO;
 		System.out.println("HOMESCREEN==>" + "MOBILE NO: " + mobNo);
 		textViewnews.setVisibility(View.GONE);
@@ -203,26 +203,26 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 
 	@Override
 	protected void exitMethod() {
-		final Dialog viewDialog222 = new Dialog(this);
-		viewDialog222.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		final Dialog exitDialog = new Dialog(this);
+		exitDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater lin2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View dialogView222 = lin2.inflate(R.layout.exit, null);
-		viewDialog222.setContentView(dialogView222);
-		viewDialog222.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		viewDialog222.show();
-		Button BTN_OKE = (Button) viewDialog222.findViewById(R.id.BTN_OKE);
-		Button BTN_CANCELE = (Button) viewDialog222.findViewById(R.id.BTN_CANCELE);
+		View exitView = lin2.inflate(R.layout.exit, null);
+		exitDialog.setContentView(exitView);
+		exitDialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		exitDialog.show();
+		Button BTN_OKE = (Button) exitDialog.findViewById(R.id.BTN_OKE);
+		Button BTN_CANCELE = (Button) exitDialog.findViewById(R.id.BTN_CANCELE);
 		BTN_OKE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				viewDialog222.dismiss();
+				exitDialog.dismiss();
 				// Moves the whole task to the background. The activity itself is not finished.
 				moveTaskToBack(true);
 			}
 		});
 		BTN_CANCELE.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				viewDialog222.dismiss();
+				exitDialog.dismiss();
 
 			}
 		});
@@ -231,14 +231,14 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 
 	protected void AboutUs() {
 
-		final Dialog viewDialog222 = new Dialog(this);
-		viewDialog222.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog222.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		final Dialog aboutDialog = new Dialog(this);
+		aboutDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+		aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater lin2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View dialogView222 = lin2.inflate(R.layout.aboutuspopup, null);
-		viewDialog222.setContentView(dialogView222);
-		viewDialog222.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		viewDialog222.show();
+		View aboutView = lin2.inflate(R.layout.aboutuspopup, null);
+		aboutDialog.setContentView(aboutView);
+		aboutDialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		aboutDialog.show();
 	}
 
 	@Override
@@ -340,8 +340,8 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		dialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater lin = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View dialogView112 = lin.inflate(R.layout.balancecode, null);
-		dialog.setContentView(dialogView112);
+		View generalInfoView = lin.inflate(R.layout.balancecode, null);
+		dialog.setContentView(generalInfoView);
 		dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		dialog.show();
 	}
@@ -456,18 +456,18 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		tableRow6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final Dialog viewDialog1123 = new Dialog(conthome);
-				viewDialog1123.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
-				viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				final Dialog webPlanDialog = new Dialog(conthome);
+				webPlanDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+				webPlanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				LayoutInflater lin1 = (LayoutInflater) conthome.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-				View dialogView1123 = lin1.inflate(R.layout.ireffplanlist, null);
-				viewDialog1123.setContentView(dialogView1123);
+				View webPlanView = lin1.inflate(R.layout.ireffplanlist, null);
+				webPlanDialog.setContentView(webPlanView);
 				// Not cancelable, so the key listener below is the only way to close it.
-				viewDialog1123.setCancelable(false);
-				viewDialog1123.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-				viewDialog1123.show();
-				final LinearLayout layout = (LinearLayout) dialogView1123.findViewById(R.id.linlaybackweb);
-				WebView webplan = (WebView) dialogView1123.findViewById(R.id.webplan);
+				webPlanDialog.setCancelable(false);
+				webPlanDialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+				webPlanDialog.show();
+				final LinearLayout layout = (LinearLayout) webPlanView.findViewById(R.id.linlaybackweb);
+				WebView webplan = (WebView) webPlanView.findViewById(R.id.webplan);
 
 				webplan.getSettings().setJavaScriptEnabled(true);
 				webplan.loadUrl("https://www.ireff.in");
@@ -480,10 +480,10 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 					}
 				});
 
-				viewDialog1123.setOnKeyListener(new OnKeyListener() {
+				webPlanDialog.setOnKeyListener(new OnKeyListener() {
 					public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 						if (keyCode == KeyEvent.KEYCODE_BACK) {
-							viewDialog1123.dismiss();
+							webPlanDialog.dismiss();
 						}
 						// Only Back is consumed. Other keys reach the web page.
 						return keyCode == KeyEvent.KEYCODE_BACK;
@@ -525,17 +525,17 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		tableRow6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final Dialog viewDialog1123 = new Dialog(conthome);
-				viewDialog1123.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
-				viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				final Dialog webPlanDialog = new Dialog(conthome);
+				webPlanDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+				webPlanDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				LayoutInflater lin1 = (LayoutInflater) conthome.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-				View dialogView1123 = lin1.inflate(R.layout.ireffplanlist, null);
-				viewDialog1123.setContentView(dialogView1123);
-				viewDialog1123.setCancelable(false);
-				viewDialog1123.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-				viewDialog1123.show();
-				final LinearLayout layout = (LinearLayout) dialogView1123.findViewById(R.id.linlaybackweb);
-				WebView webplan = (WebView) dialogView1123.findViewById(R.id.webplan);
+				View webPlanView = lin1.inflate(R.layout.ireffplanlist, null);
+				webPlanDialog.setContentView(webPlanView);
+				webPlanDialog.setCancelable(false);
+				webPlanDialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+				webPlanDialog.show();
+				final LinearLayout layout = (LinearLayout) webPlanView.findViewById(R.id.linlaybackweb);
+				WebView webplan = (WebView) webPlanView.findViewById(R.id.webplan);
 
 				webplan.getSettings().setJavaScriptEnabled(true);
 				webplan.loadUrl("https://www.ireff.in");
@@ -547,10 +547,10 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 					}
 				});
 
-				viewDialog1123.setOnKeyListener(new OnKeyListener() {
+				webPlanDialog.setOnKeyListener(new OnKeyListener() {
 					public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 						if (keyCode == KeyEvent.KEYCODE_BACK) {
-							viewDialog1123.dismiss();
+							webPlanDialog.dismiss();
 						}
 						return keyCode == KeyEvent.KEYCODE_BACK;
 					}
@@ -647,14 +647,14 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 				System.out.println(response + "-" + circle);
 				// The handler reads response, circle and circlename directly from this Thread
 				// object. They must be assigned before this send, not afterwards.
-				grpmessageHandler2.sendMessage(grpresp);
+				grpmessageHandler.sendMessage(grpresp);
 			}
 
 			// This Handler is a field of the anonymous Thread, so it is built when the Thread
 			// object is constructed on the calling thread, not inside run(). It therefore posts to
 			// the caller's looper, and handleMessage runs on the main thread even though run()
 			// does not.
-			private Handler grpmessageHandler2 = new Handler() {
+			private Handler grpmessageHandler = new Handler() {
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
 					switch (msg.what) {
@@ -720,24 +720,24 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 									}
 									System.out.println("plantypelist===" + plantypelist);
 									if (plan3darray.length > 0) {
-										final Dialog viewDialog112 = new Dialog(conthome);
-										viewDialog112.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
-										viewDialog112.requestWindowFeature(Window.FEATURE_NO_TITLE);
-										viewDialog112.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+										final Dialog planDialog = new Dialog(conthome);
+										planDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+										planDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+										planDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 										LayoutInflater lin1 = (LayoutInflater) conthome.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-										View dialogView112 = lin1.inflate(R.layout.planlist, null);
-										viewDialog112.setContentView(dialogView112);
+										View planView = lin1.inflate(R.layout.planlist, null);
+										planDialog.setContentView(planView);
 										// Sized from the activity's decor view. A 1080x1920 window
 										// gives a dialog of 1026x1785.
-										viewDialog112.getWindow().setLayout((int) (getWindow().peekDecorView().getWidth() * (0.95)), (int) (getWindow().peekDecorView().getHeight() * (0.93)));
-										viewDialog112.show();
-										ListView ListViewplan = (ListView) dialogView112.findViewById(R.id.ListViewplan);
-										final TextView textopcir = (TextView) dialogView112.findViewById(R.id.textopcir);
-										final TextView texttop = (TextView) dialogView112.findViewById(R.id.texttop);
-										final TextView texttopup = (TextView) dialogView112.findViewById(R.id.texttopup);
-										final TextView text2g = (TextView) dialogView112.findViewById(R.id.text2g);
-										final TextView text3g = (TextView) dialogView112.findViewById(R.id.text3g);
-										final TextView textmpp = (TextView) dialogView112.findViewById(R.id.textmpp);
+										planDialog.getWindow().setLayout((int) (getWindow().peekDecorView().getWidth() * (0.95)), (int) (getWindow().peekDecorView().getHeight() * (0.93)));
+										planDialog.show();
+										ListView ListViewplan = (ListView) planView.findViewById(R.id.ListViewplan);
+										final TextView textopcir = (TextView) planView.findViewById(R.id.textopcir);
+										final TextView texttop = (TextView) planView.findViewById(R.id.texttop);
+										final TextView texttopup = (TextView) planView.findViewById(R.id.texttopup);
+										final TextView text2g = (TextView) planView.findViewById(R.id.text2g);
+										final TextView text3g = (TextView) planView.findViewById(R.id.text3g);
+										final TextView textmpp = (TextView) planView.findViewById(R.id.textmpp);
 										textopcir.setText("" + circlename);
 
 										// Only the five known types get a visible tab. Plans of
@@ -853,27 +853,27 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 										// opening.
 										if (top3darray.length > 0) {
 											texttop.setBackgroundColor(Color.LTGRAY);
-											PlanAdapter adapterplan = new PlanAdapter(conthome, top3darray, editText2,viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(conthome, top3darray, editText2,planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();
 										} else if (topup3darray.length > 0) {
 											texttopup.setBackgroundColor(Color.LTGRAY);
-											PlanAdapter adapterplan = new PlanAdapter(conthome, topup3darray, editText2,viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(conthome, topup3darray, editText2,planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();
 										} else if (g2darray.length > 0) {
 											text2g.setBackgroundColor(Color.LTGRAY);
-											PlanAdapter adapterplan = new PlanAdapter(conthome, g2darray, editText2,viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(conthome, g2darray, editText2,planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();
 										} else if (g3darray.length > 0) {
 											text3g.setBackgroundColor(Color.LTGRAY);
-											PlanAdapter adapterplan = new PlanAdapter(conthome, g3darray, editText2,viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(conthome, g3darray, editText2,planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();
 										} else if (mpplandarray.length > 0) {
 											textmpp.setBackgroundColor(Color.LTGRAY);
-											PlanAdapter adapterplan = new PlanAdapter(conthome, mpplandarray, editText2,viewDialog112);
+											PlanAdapter adapterplan = new PlanAdapter(conthome, mpplandarray, editText2,planDialog);
 											ListViewplan.setAdapter(adapterplan);
 											adapterplan.notifyDataSetChanged();
 										}
@@ -886,7 +886,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 												text2g.setBackgroundColor(Color.WHITE);
 												text3g.setBackgroundColor(Color.WHITE);
 												textmpp.setBackgroundColor(Color.WHITE);
-												PlanAdapter adapterplan = new PlanAdapter(conthome, top3darray, editText2,viewDialog112);
+												PlanAdapter adapterplan = new PlanAdapter(conthome, top3darray, editText2,planDialog);
 												ListViewplan.setAdapter(adapterplan);
 												adapterplan.notifyDataSetChanged();
 											}
@@ -899,7 +899,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 												text2g.setBackgroundColor(Color.WHITE);
 												text3g.setBackgroundColor(Color.WHITE);
 												textmpp.setBackgroundColor(Color.WHITE);
-												PlanAdapter adapterplan = new PlanAdapter(conthome, topup3darray, editText2,viewDialog112);
+												PlanAdapter adapterplan = new PlanAdapter(conthome, topup3darray, editText2,planDialog);
 												ListViewplan.setAdapter(adapterplan);
 												adapterplan.notifyDataSetChanged();
 											}
@@ -912,7 +912,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 												text2g.setBackgroundColor(Color.LTGRAY);
 												text3g.setBackgroundColor(Color.WHITE);
 												textmpp.setBackgroundColor(Color.WHITE);
-												PlanAdapter adapterplan = new PlanAdapter(conthome, g2darray, editText2,viewDialog112);
+												PlanAdapter adapterplan = new PlanAdapter(conthome, g2darray, editText2,planDialog);
 												ListViewplan.setAdapter(adapterplan);
 												adapterplan.notifyDataSetChanged();
 											}
@@ -926,7 +926,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 												text2g.setBackgroundColor(Color.WHITE);
 												text3g.setBackgroundColor(Color.LTGRAY);
 												textmpp.setBackgroundColor(Color.WHITE);
-												PlanAdapter adapterplan = new PlanAdapter(conthome, g3darray, editText2,viewDialog112);
+												PlanAdapter adapterplan = new PlanAdapter(conthome, g3darray, editText2,planDialog);
 												ListViewplan.setAdapter(adapterplan);
 												adapterplan.notifyDataSetChanged();
 											}
@@ -941,7 +941,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 												text2g.setBackgroundColor(Color.WHITE);
 												text3g.setBackgroundColor(Color.WHITE);
 												textmpp.setBackgroundColor(Color.LTGRAY);
-												PlanAdapter adapterplan = new PlanAdapter(conthome, mpplandarray, editText2,viewDialog112);
+												PlanAdapter adapterplan = new PlanAdapter(conthome, mpplandarray, editText2,planDialog);
 												ListViewplan.setAdapter(adapterplan);
 												adapterplan.notifyDataSetChanged();
 											}
@@ -1288,15 +1288,15 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 
 	public String FetchFromContact() {
 
-		final Dialog viewDialog1123 = new Dialog(HomeScreenActivitySMS.this);
-		viewDialog1123.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
-		viewDialog1123.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		final Dialog contactDialog = new Dialog(HomeScreenActivitySMS.this);
+		contactDialog.getWindow().setFlags(LayoutParams.FLAG_DIM_BEHIND, LayoutParams.FLAG_DIM_BEHIND);
+		contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater lin1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View dialogView1123 = lin1.inflate(R.layout.contactsearchrecharge, null);
-		viewDialog1123.setContentView(dialogView1123);
-		viewDialog1123.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		viewDialog1123.show();
-		ListView listView = (ListView) dialogView1123.findViewById(R.id.ListView01);
+		View contactView = lin1.inflate(R.layout.contactsearchrecharge, null);
+		contactDialog.setContentView(contactView);
+		contactDialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		contactDialog.show();
+		ListView listView = (ListView) contactView.findViewById(R.id.ListView01);
 		EditText inputSearch;
 		// Both lists are rebuilt from the contacts provider on every open.
 		list.clear();
@@ -1332,7 +1332,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 				fetchednumber = cnumber;
 				fetchednumber = fetchednumber.trim();
 				fetchednumber = SplRemoverInt(fetchednumber);
-				viewDialog1123.dismiss();
+				contactDialog.dismiss();
 				if (fetchednumber.length() > 10) {
 					// Keeps the last 10 digits. "+91 98765 43210" becomes "919876543210", then
 					// "9876543210".
@@ -1345,7 +1345,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 				fetchednumber = "";
 			}
 		});
-		inputSearch = (EditText) dialogView1123.findViewById(R.id.EditText01);
+		inputSearch = (EditText) contactView.findViewById(R.id.EditText01);
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1470,14 +1470,14 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 		private Context activity;
 		private LayoutInflater inflater = null;
 		private String[][] plan3darray = null;
-		private EditText editText222;
+		private EditText amountField;
 		private Dialog viewDialog;
 
 		public PlanAdapter(Context context, String[][] plan3darray, EditText editText, Dialog dialog) {
 			this.activity = context;
 			this.plan3darray = plan3darray;
 			inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			editText222 = editText;
+			amountField = editText;
 			viewDialog = dialog;
 		}
 
@@ -1529,7 +1529,7 @@ public class HomeScreenActivitySMS extends BaseActivitySMS {
 					}
 					// Fills the amount field that was current when the plan dialog opened, then
 					// closes that dialog.
-					editText222.setText("" + rs);
+					amountField.setText("" + rs);
 					viewDialog.dismiss();
 				}
 			});
