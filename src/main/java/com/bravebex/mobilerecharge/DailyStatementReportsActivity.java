@@ -133,12 +133,12 @@ public class DailyStatementReportsActivity extends Activity{
 						String formattedDateloc = df.format(cc.getTime());
 						Date currDate = df.parse(formattedDateloc);
 						Date oldDate = df.parse(startDT);
-						Date oldDate22 = df.parse(endDT);
+						Date oldDate2 = df.parse(endDT);
 
-						if ((oldDate.before(currDate) || oldDate.equals(currDate)) && (oldDate22.before(currDate) || oldDate22.equals(currDate))) {
+						if ((oldDate.before(currDate) || oldDate.equals(currDate)) && (oldDate2.before(currDate) || oldDate2.equals(currDate))) {
 							//from Date To Date Validation //
-							if (oldDate.before(oldDate22) || oldDate.equals(oldDate22)) {								
-								long different = oldDate22.getTime() - oldDate.getTime();
+							if (oldDate.before(oldDate2) || oldDate.equals(oldDate2)) {								
+								long different = oldDate2.getTime() - oldDate.getTime();
 								long secondsInMilli = 1000;
 								long daysInMilli = secondsInMilli * 60 * 60 * 24;
 								long diff = different / daysInMilli; // days
@@ -150,7 +150,7 @@ public class DailyStatementReportsActivity extends Activity{
 									sharedPrefs.getString("pasw", "");
 									String daily_stmt = AppUtils.Reports.replace("<mobileno>",AppUtils.RECHARGE_REQUEST_MOBILENO).replace("<pinnumber>",AppUtils.RECHARGE_REQUEST_PIN).replace("<startdt>",URLEncoder.encode(startdt)).replace("<enddt>",URLEncoder.encode(enddt)).replace("<cmd>","DailyReport");
 									System.out.println("Daily Statement URL-->" + daily_stmt);
-									new JSONDailtStmtAsyncTask().execute(daily_stmt);
+									new JSONDailyStmtAsyncTask().execute(daily_stmt);
 
 								} else {
 									Toast.makeText(DailyStatementReportsActivity.this, "Date diffrence not allowed more then 3 Days.", Toast.LENGTH_LONG).show();
@@ -308,7 +308,7 @@ public class DailyStatementReportsActivity extends Activity{
 		return null;
 	}
 
-	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
+	class JSONDailyStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
 		private ProgressDialog progressDialog = new ProgressDialog(DailyStatementReportsActivity.this);
 		private LinkedList<ModelClassDailyStatements> rows = new LinkedList<ModelClassDailyStatements>();
 

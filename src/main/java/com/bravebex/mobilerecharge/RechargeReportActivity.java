@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RechargeReportActivity extends Activity {
-	LazyAdapterRechargeReportGridView adapterDailyStmt;
+	LazyAdapterRechargeReportGridView adapterRechargeReport;
 	public Dialog dialogRechargeReport, dialogStatementReport, dialogDailyStatement;
 	private RelativeLayout relRechargeReport,relStatementReport,relDailyStatement;
 	private EditText edtStartDT,edtEndDT;
@@ -122,7 +122,7 @@ public class RechargeReportActivity extends Activity {
 											.replace("<startdt>", URLEncoder.encode(startdt))
 											.replace("<enddt>", URLEncoder.encode(enddt))
 											.replace("<cmd>", "RechargeInfo");
-									new JSONDailtStmtAsyncTask().execute(Recharge_report);
+									new JSONRechargeReportAsyncTask().execute(Recharge_report);
 								}
 								else {
 									Toast.makeText(RechargeReportActivity.this, "Date diffrence not allowed more then 3 Days.",Toast.LENGTH_LONG).show();
@@ -313,7 +313,7 @@ public class RechargeReportActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
+	class JSONRechargeReportAsyncTask extends AsyncTask<String, Void, Boolean> {
 
 		private ProgressDialog progressDialog = new ProgressDialog(RechargeReportActivity.this);
 		private LinkedList<ModelClassRechargeReport> rows = new LinkedList<ModelClassRechargeReport>();
@@ -375,9 +375,9 @@ public class RechargeReportActivity extends Activity {
 			if (recharge_report.size() <= 0) {
 				Toast.makeText(RechargeReportActivity.this, "No Data Found between Selected Dates..!",Toast.LENGTH_LONG).show();
 			}
-			adapterDailyStmt = new LazyAdapterRechargeReportGridView(RechargeReportActivity.this, recharge_report);
-			lazyList.setAdapter(adapterDailyStmt);
-			adapterDailyStmt.notifyDataSetChanged();
+			adapterRechargeReport = new LazyAdapterRechargeReportGridView(RechargeReportActivity.this, recharge_report);
+			lazyList.setAdapter(adapterRechargeReport);
+			adapterRechargeReport.notifyDataSetChanged();
 			if (!result) {
 				Toast.makeText(RechargeReportActivity.this, "Unable to fetch data from server",Toast.LENGTH_LONG).show();
 			}

@@ -41,7 +41,7 @@ public class StatementReportActivity extends Activity {
 
 	ListView lazyList;
 
-	LazyAdapterStatementGridView adapterDailyStmt;
+	LazyAdapterStatementGridView adapterStatement;
 	private LinkedList<ModelClassStatement> list_stmt = new LinkedList<ModelClassStatement>();
 
 	Calendar c = Calendar.getInstance();
@@ -133,13 +133,13 @@ public class StatementReportActivity extends Activity {
 						String formattedDateloc = df.format(cc.getTime());
 						Date currDate = df.parse(formattedDateloc);
 						Date oldDate = df.parse(startDT);
-						Date oldDate22 = df.parse(endDT);
+						Date oldDate2 = df.parse(endDT);
 
 
-						if((oldDate.before(currDate) || oldDate.equals(currDate)) && (oldDate22.before(currDate) || oldDate22.equals(currDate))){
+						if((oldDate.before(currDate) || oldDate.equals(currDate)) && (oldDate2.before(currDate) || oldDate2.equals(currDate))){
 
-							if(oldDate.before(oldDate22) || oldDate.equals(oldDate22)){
-								long diff = oldDate22.getTime() - oldDate.getTime();
+							if(oldDate.before(oldDate2) || oldDate.equals(oldDate2)){
+								long diff = oldDate2.getTime() - oldDate.getTime();
 								long diffDays = diff / (24 * 60 * 60 * 1000);
 								int days=Integer.valueOf(String.valueOf(diffDays));
 								if(days < 3){
@@ -164,7 +164,7 @@ public class StatementReportActivity extends Activity {
 									// the PIN is masked before the URL is logged
 									System.out.println("Statement URL-->"+statement_url.replace("pin=" + AppUtils.RECHARGE_REQUEST_PIN, "pin=****"));
 
-									new JSONDailtStmtAsyncTask().execute(statement_url);
+									new JSONStatementAsyncTask().execute(statement_url);
 
 								}else{
 									Toast.makeText(StatementReportActivity.this, "Date diffrence not allowed more then 3 Days.", Toast.LENGTH_LONG).show();
@@ -179,9 +179,9 @@ public class StatementReportActivity extends Activity {
 						}
 
 					}
-					catch (Exception e01)
+					catch (Exception e)
 					{
-						e01.printStackTrace();
+						e.printStackTrace();
 						Toast.makeText(StatementReportActivity.this, "Invalid Date", Toast.LENGTH_LONG).show();
 					}
 
@@ -472,7 +472,7 @@ public class StatementReportActivity extends Activity {
 	}
 
 
-	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean>{
+	class JSONStatementAsyncTask extends AsyncTask<String, Void, Boolean>{
 		private ProgressDialog progressDialog = new ProgressDialog(StatementReportActivity.this);
 		private LinkedList<ModelClassStatement> rows = new LinkedList<ModelClassStatement>();
 
@@ -512,7 +512,7 @@ public class StatementReportActivity extends Activity {
 
 					try{
 						pstMessage.setRechargeId(jo.getInt("RechargeId"));
-					}catch(Exception ee01){
+					}catch(Exception e){
 						pstMessage.setRechargeId(0);
 					}
 					pstMessage.setPayTrfId(jo.getInt("PayTrfId"));
@@ -549,12 +549,12 @@ public class StatementReportActivity extends Activity {
 				Toast.makeText(StatementReportActivity.this, "No Data Found between Selected Dates..!", Toast.LENGTH_LONG).show();
 			}
 
-			adapterDailyStmt=new LazyAdapterStatementGridView(StatementReportActivity.this, list_stmt);
+			adapterStatement=new LazyAdapterStatementGridView(StatementReportActivity.this, list_stmt);
 
 
-			lazyList.setAdapter(adapterDailyStmt);
+			lazyList.setAdapter(adapterStatement);
 
-			adapterDailyStmt.notifyDataSetChanged();
+			adapterStatement.notifyDataSetChanged();
 
 			if(!result)
 			{
