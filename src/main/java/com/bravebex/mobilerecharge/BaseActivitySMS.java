@@ -185,7 +185,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	};
 	/**
 	 * Names, SMS codes and images are parallel arrays. The code for a grid cell is looked up by
-	 * the same position at 1164, so all three must keep the same order and length.
+	 * the same position in methodOperatorSelect, so all three must keep the same order and length.
 	 */
 	private final String[] mobileProviderArray = {"Vodafone","Idea","Airtel","Reliance","Aircel","Docomo","BSNL","MTS","Telenor","TataIndicom","RelianceJio"};
 	private final String[] mobileProviderArraysms={"RV","RI","RA","RR","RC","RD","BR","DM","UN","DI","RJ"};
@@ -449,7 +449,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 													(list.get(i)).setCheck(false);
 												}
 											}
-											// contactAdapter is only assigned at 432, but this runs on
+											// contactAdapter is only assigned below, but this runs on
 											// a tap, after that.
 											contactAdapter.notifyDataSetChanged();
 										}
@@ -1262,8 +1262,8 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * The old and new PIN inputs are limited to 4 characters. The values are checked at
-	 * 2331.
+	 * The old and new PIN inputs are limited to 4 characters. The values are checked in
+	 * getMyDialog.
 	 */
 	private void changePinDialog() {
 		myDialog = getMyDialog();
@@ -1929,7 +1929,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 									for (int j = 0; j < plan3darray.length; j++) 
 									{
 										// Rows whose description has "Full Talktime" were already
-										// relabelled at 1631, so this extra test admits no more
+										// relabelled while parsing, so this extra test admits no more
 										// rows than MPP counted.
 										if (plan3darray[j][0].equals("Other")  && !plan3darray[j][4].contains("Full Talktime")) 
 										{
@@ -2191,7 +2191,7 @@ public class BaseActivitySMS extends Activity implements OnClickListener{
 	}
 
 	/**
-	 * Lists rows of a plan table laid out as at 1610. Tapping an amount copies it into the given
+	 * Lists rows of a plan table laid out as in getOperatorPlan. Tapping an amount copies it into the given
 	 * EditText and closes the plan dialog.
 	 */
 	public class PlanAdapter extends BaseAdapter {
